@@ -1,0 +1,6 @@
+package appusages;
+
+public interface ProgressView {
+    void showProgress();
+    void hideProgress();
+}

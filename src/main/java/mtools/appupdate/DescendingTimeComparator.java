@@ -1,0 +1,17 @@
+package mtools.appupdate;
+
+import java.util.Comparator;
+
+class DescendingTimeComparator implements Comparator<AppEntry>
+
+{
+    DescendingTimeComparator(UpdateForDownLoadedApp app) {}
+
+    @Override
+    public int compare(AppEntry a, AppEntry b)
+
+    {
+        // Descending by getTime(), because b is compared against a.
+        return (((Long) (b.getTime())).compareTo(a.getTime()));
+    }
+}

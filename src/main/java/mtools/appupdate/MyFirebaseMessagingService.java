@@ -1,0 +1,129 @@
+package mtools.appupdate;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import app.quantum.supdate_pro.R;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Iterator;
+
+/**
+ * Turns each incoming push message into a notification. The data keys choose what a tap opens.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+        // getNotification() is null for data-only messages. These reads sit outside the try, so
+        // such a message throws from this method.
+        Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+
+        System.out.println("152 get ding");
+        System.out.println("152 get message " + remoteMessage.getFrom());
+        System.out.println("152 get message " + remoteMessage.getNotification().getBody());
+        System.out.println("152 checking notification " + remoteMessage.getNotification());
+
+        // Any exception while building the notification is caught and only printed.
+        try {
+            sendNotification(remoteMessage);
+        } catch (Exception e) {
+            System.out.println("here is the notification exception " + e);
+        }
+
+    }
+
+    private void sendNotification(RemoteMessage messageBody) {
+        System.out.println("152 get message");
+        System.out.println("152 get message check data " + messageBody.getData());
+        System.out.println("152 get message check mesasge tupe " + messageBody.getMessageType());
+        System.out.println("152 get message check mesasge tupe " + messageBody.getNotification().getTitle());
+        Intent intent = null;
+        // Keys are checked in map order, and a later key overwrites the intent set by an earlier
+        // one. An unrecognised key opens MainActivity at once.
+        if (messageBody.getData() != null) {
+            Iterator<String> myVeryOwnIterator = messageBody.getData().keySet().iterator();
+            while (myVeryOwnIterator.hasNext()) {
+                String key = myVeryOwnIterator.next();
+                String value = (String) messageBody.getData().get(key);
+                System.out.println("my value is here please " + value + " " + key);
+                if (key.equalsIgnoreCase("type1")) {
+
+                    System.out.println("inside type1");
+
+                    intent = new Intent(this, MainActivity.class);
+                }
+                else if (key.equalsIgnoreCase("type2")) {
+                    System.out.println("inside type2 " + value);
+
+                    try {
+
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(value));
+                        System.out.println("inside type2 inside");
+
+                        // type2 opens the URI immediately, before any notification is shown. If
+                        // starting it fails, MainActivity opens instead.
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        System.out.println("inside type2 inside exception");
+
+                        callMain();
+
+                    }
+                }
+                else if (key.equalsIgnoreCase("type3")) {
+                    intent = new Intent(this, InAppPrompt.class);
+                    intent.putExtra("inapps", value);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                } else {
+                    callMain();
+                }
+            }
+        }
+
+        // intent is still null when no type1, type2 or type3 key is present. The exception here is
+        // then caught in onMessageReceived, and no notification is posted.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // With FLAG_ONE_SHOT, the tap intent can be used once. Notification id 0 is fixed, so each
+        // message replaces the previous notification.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.app_icon100)
+                .setContentTitle(messageBody.getNotification().getTitle())
+                .setContentText(messageBody.getNotification().getBody())
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        notificationManager.notify(0, notificationBuilder.build());
+    }
+
+
+    /**
+     * A service has no task of its own, so NEW_TASK is required to start an activity from it.
+     */
+    private void callMain() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+}

@@ -1,0 +1,54 @@
+package mtools.appupdate.v2;
+
+import android.os.Build;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+
+/**
+ * Three main pages. On API 21+ they are home, app usage and settings; below that, home, settings
+ * and more. Each fragment is created once with the adapter and reused.
+ */
+public class MainPagerAdapter extends n {
+
+
+    private HomeFragment firstFragment = new HomeFragment();
+    private MoreFragment secondFragment = new MoreFragment();
+    private SettingsFragment settingsFragment = new SettingsFragment();
+    private AppUsesFragment appUsesFragment = new AppUsesFragment();
+
+    MainPagerAdapter(i fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public Fragment p(int position) {
+        if (position == 0) {
+            return firstFragment;
+        } else if (position == 1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                return appUsesFragment;
+            }
+            return settingsFragment;
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                return settingsFragment;
+            }
+            return secondFragment;
+        }
+    }
+
+    void refreshAppUses() {
+        if (appUsesFragment != null) {
+            appUsesFragment.reload();
+        }
+    }
+
+    @Override
+    public int c() {
+        // Always three pages, matching the three branches of p().
+        return 3;
+    }
+}

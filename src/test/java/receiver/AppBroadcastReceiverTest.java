@@ -1,15 +1,16 @@
 package receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import mtools.appupdate.AppPreferences;
 
@@ -35,29 +36,35 @@ public class AppBroadcastReceiverTest {
     }
 
     @Test
-    public void removedPackageLeavesAllFourLists() {
+    public void removedPackageLeavesAllFourLists() throws Exception {
         send(new Intent(Intent.ACTION_PACKAGE_REMOVED).putExtra(Intent.EXTRA_UID, 10001));
         assertListsWithoutA();
     }
 
     @Test
-    public void replacingBroadcastClearsThePackageWhateverItsAction() {
+    public void replacingBroadcastClearsThePackageWhateverItsAction() throws Exception {
         send(new Intent(Intent.ACTION_PACKAGE_ADDED).putExtra(Intent.EXTRA_REPLACING, true));
         assertListsWithoutA();
     }
 
     @Test
-    public void addedPackageLeavesTheListsAsTheyWere() {
+    public void addedPackageLeavesTheListsAsTheyWere() throws Exception {
         send(new Intent(Intent.ACTION_PACKAGE_ADDED).putExtra(Intent.EXTRA_UID, 10001));
         assertEquals(list("com.example.a", "com.example.b"), prefs.getUpdateArray());
         assertEquals(list("com.example.a"), prefs.getSystemList());
     }
 
-    /** Sent to the app as the system sends it, so the manifest's receiver gets it. */
-    private void send(Intent intent) {
+    /**
+     * Delivered as the system delivers it: to the receiver that the manifest registers for the
+     * broadcast. (Robolectric's own sendBroadcast drops the manifest filter's data scheme.)
+     */
+    private void send(Intent intent) throws Exception {
         intent.setData(Uri.parse("package:com.example.a"));
-        app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name)
+                .getDeclaredConstructor().newInstance();
+        receiver.onReceive(app, intent);
     }
 
     private void assertListsWithoutA() {

@@ -78,9 +78,9 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     public void checkPermissionAndLoad() {
         if (hasPhoneStatePermission()) {
             spinner.setVisibility(View.VISIBLE);
-            if (AppUsageManager.hasUsageAccess()) {
+            if (AppUsageManager.hasUsagePermission()) {
                 AppUsageManager.getInstance()
-                        .attachScreen(this)
+                        .setListener(this)
                         .loadUsage(0);
             } else {
                 AppUsageManager.requestUsageAccess();
@@ -100,7 +100,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     }
 
     @Override
-    public void showUsage(List<AppUsage> appUsages, long totalTime, int selectedPosition) {
+    public void onUsageLoaded(List<AppUsage> appUsages, long totalTime, int selectedPosition) {
         // An empty list shows the status text in place of the list. The adapter keeps its previous
         // data in that case.
         if (appUsages.size() > 0) {
@@ -137,11 +137,11 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         String message = "Hello onItemSelected  " + i;
 
-        // Remembered so showUsage can pass the chosen period to the adapter.
+        // Remembered so onUsageLoaded can pass the chosen period to the adapter.
         selectedPosition = i;
         AppUsageManager
                 .getInstance()
-                .attachScreen(this)
+                .setListener(this)
                 .loadUsage(i);
 
     }

@@ -53,7 +53,7 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
 
             new AppUsageLoader(context,new AppUsageLoader.AppUsageCallback() {
                 @Override
-                public void onDataFetched(List<AppUsage> data, long totalScreenTime) {
+                public void onAppUsageLoaded(List<AppUsage> data, long totalScreenTime) {
                     int phoneUsageTimer = prefs.getPhoneUsageTimer();
                     String formatString = UsageUtils.formatDuration(totalScreenTime);
                     float timeInHours = UsageUtils.toHours(totalScreenTime);

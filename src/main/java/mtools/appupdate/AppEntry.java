@@ -17,6 +17,8 @@ public class AppEntry {
     private Drawable icon;
     private String installDate;
     private String packageName;
+    private long size;
+    private String version;
     public long getTimestamp() {
         return timestamp;
     }
@@ -55,5 +57,15 @@ public class AppEntry {
     }
     // Accepted but not stored
     public void setSize(String size) {
+    }
+    // Size in bytes, read by the size comparators.
+    public long getSize() {
+        return size;
+    }
+    public void setSize(long size) {
+        this.size = size;
+    }
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

@@ -11,7 +11,7 @@ class AscendingAppTimeComparator implements Comparator<AppEntry>
     public int compare(AppEntry a, AppEntry b)
 
     {
-        // Ascending by getTime(). Long.compareTo cannot overflow the way subtraction can.
-        return (((Long) (a.getTime())).compareTo(b.getTime()));
+        // Ascending by getTimestamp(). Long.compareTo cannot overflow the way subtraction can.
+        return (((Long) (a.getTimestamp())).compareTo(b.getTimestamp()));
     }
 }

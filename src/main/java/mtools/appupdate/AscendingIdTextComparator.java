@@ -13,6 +13,6 @@ class AscendingIdTextComparator implements Comparator<AppEntry>
 
     {
         // Example: id 10 sorts before 9, since "1" precedes "9" as text.
-        return (Long.toString(a.id).compareTo(Long.toString(b.id)));
+        return (Long.toString(a.order).compareTo(Long.toString(b.order)));
     }
 }

@@ -11,7 +11,7 @@ class DescendingLastUseComparator implements Comparator<AppEntry>
     public int compare(AppEntry a, AppEntry b)
 
     {
-        // Descending by getTime(), because b is compared against a.
-        return (((Long) (b.getTime())).compareTo(a.getTime()));
+        // Descending by getTimestamp(), because b is compared against a.
+        return (((Long) (b.getTimestamp())).compareTo(a.getTimestamp()));
     }
 }

@@ -41,9 +41,10 @@ import appusages.AppUsagePresenter;
 import appusages.AppUsageView;
 import appusages.TimelineAdapter;
 import appusages.UsageDataHolder;
-import appusages.UsagePresenterContract;
+import appusages.AppUsageContract;
 import appusages.UsageUtils;
 
+import engine.AppConfig;
 import engine.UpdateCheckRequest;
 
 import versioncheck.ApiClient;
@@ -324,16 +325,16 @@ public class DownLoadAppDetails extends BaseActivity implements
 		protected String doInBackground(Void... voids) {
 			try {
 				System.out.println("new version Button package name "+ packageName);
-				Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName);
+				Connection connection = Jsoup.connect(AppConfig.storeUrl + packageName);
 				// Waits up to 30 seconds. Any network or parse failure makes the task return null.
 				connection.timeout(30000);
 				connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 				connection.referrer("http://www.google.com");
 				Document doc = connection.get();
 				Elements divElements = doc.select("div:containsOwn(Current Version)");
-				// first() is null when no element contains "Current Version". The resulting
-				// exception is caught below and the task returns null.
-				return divElements.first().text();
+				// The version stands beside the label. first() is null when no element contains
+				// "Current Version"; the exception is caught below and the task returns null.
+				return divElements.first().nextElementSibling().text();
 			} catch (Exception e) {
 				System.out.println("Button Exception "+e);
 			}
@@ -524,7 +525,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		// Without usage-access permission, nothing is loaded and the "no data" view is shown
 		// instead of the timeline.
 		if(AppUsagePermission.getInstance().hasPermission(this)){
-			final UsagePresenterContract presenter = new AppUsagePresenter(this);
+			final AppUsageContract presenter = new AppUsagePresenter(this);
 			if(usageDataHolder!=null){
 				presenter.loadUsageList(this,packageName,usageDataHolder.duration);
 				presenter.loadAppSpecificData(this,packageName,usageDataHolder.duration);

@@ -1,7 +1,7 @@
 package mtools.appupdate;
 
 import android.content.Context;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,11 +67,11 @@ public class HomeActivityAdapter extends BaseAdapter {
             // The row is inflated with a null parent, so layout_ params on the row's root are not
             // applied.
             convertView = layoutInflater.inflate(R.layout.homefrag_row, null);
-            // These ids come from the support design library's R, not the app's R. homefrag_row
+            // These ids come from the material library's R, not the app's R. homefrag_row
             // has to use those same ids.
-            holder.text = (TextView) convertView.findViewById(android.support.design.R.id.text);
-            holder.text2 = (TextView) convertView.findViewById(android.support.design.R.id.text2);
-            holder.image = (ImageView) convertView.findViewById(android.support.design.R.id.image);
+            holder.text = (TextView) convertView.findViewById(com.google.android.material.R.id.text);
+            holder.text2 = (TextView) convertView.findViewById(com.google.android.material.R.id.text2);
+            holder.image = (ImageView) convertView.findViewById(com.google.android.material.R.id.image);
             holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.backgrndclr);
             holder.cardView = (CardView) convertView.findViewById(R.id.cardviewid);
             convertView.setTag(holder);

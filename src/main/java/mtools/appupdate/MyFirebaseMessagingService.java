@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import app.quantum.supdate_pro.R;
@@ -71,6 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(value));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println("inside type2 inside");
 
                         // type2 opens the URI immediately, before any notification is shown. If

@@ -207,7 +207,15 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
         progressBar.setVisibility(View.GONE);
     }
 
+    /**
+     * Back on the main screen: the tab starts over at the first period, as in onResume. The page
+     * may not have a view yet.
+     */
     public void reload() {
+        if (getView() != null) {
+            spinner.setSelection(0);
+            checkPermissionAndLoad();
+        }
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

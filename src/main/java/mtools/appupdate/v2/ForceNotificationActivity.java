@@ -112,8 +112,8 @@ public class ForceNotificationActivity extends AppCompatActivity {
         // Only the pre-Lollipop text reads this value. It stays 0 when the list is empty.
         int appsCount = 0;
         ArrayList<String> appListArr = new ArrayList<>();
-        ArrayList<String> _arrayList1 = mtoolsAppPref.getUpdatablePackages();
-        ArrayList<String> _arrayList2 = mtoolsAppPref.getAdditionalPackages();
+        ArrayList<String> _arrayList1 = mtoolsAppPref.getUpdateArray();
+        ArrayList<String> _arrayList2 = mtoolsAppPref.getVariesArray();
         // The concatenation order decides which app is first. Swapping the two addAll calls
         // changes the label and the leading icon.
         appListArr.addAll(_arrayList1);
@@ -366,17 +366,17 @@ public class ForceNotificationActivity extends AppCompatActivity {
             // Below API 26 the compat builder is used, and the channel id has no effect on those
             // versions.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_NOTIFICATION_ID);
-            builder.d(title);
-            builder.f(notificationView);
-            builder.e(notificationView);
+            builder.setContentText(title);
+            builder.setCustomContentView(notificationView);
+            builder.setCustomBigContentView(notificationView);
             // Lollipop and later get the status-bar icon resource. Earlier versions get the full
             // app icon.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.g(R.drawable.status_app_icon);
+                builder.setSmallIcon(R.drawable.status_app_icon);
             } else {
-                builder.g(R.drawable.app_icon100);
+                builder.setSmallIcon(R.drawable.app_icon100);
             }
-            notification = builder.a();
+            notification = builder.build();
         }
         // contentIntent is set after build so that it applies the same way to both builder paths.
         // A tap outside the button opens clickIntent.
@@ -2169,16 +2169,16 @@ public class ForceNotificationActivity extends AppCompatActivity {
         // Unlike the compact path, the compat builder is used on every API level here, including
         // 26 and later.
         NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context, channelId);
-        builder1.d(message);
-        builder1.f(notificationView);
-        builder1.e(notificationViewBig);
+        builder1.setContentText(message);
+        builder1.setCustomContentView(notificationView);
+        builder1.setCustomBigContentView(notificationViewBig);
         // The icon choice by API level is the same as in showCompactNotification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder1.g(R.drawable.status_app_icon);
+            builder1.setSmallIcon(R.drawable.status_app_icon);
         } else {
-            builder1.g(R.drawable.app_icon100);
+            builder1.setSmallIcon(R.drawable.app_icon100);
         }
-        notification = builder1.a();
+        notification = builder1.build();
         // contentIntent is set after build, so a tap outside the expanded view's button opens
         // clickIntent.
         notification.contentIntent = pclickIntent;

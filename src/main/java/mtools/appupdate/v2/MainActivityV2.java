@@ -39,6 +39,7 @@ import engine.AppLinker;
 import java.util.Locale;
 
 import mtools.appupdate.DownLoadAppDetails;
+import mtools.appupdate.MainActivity;
 import mtools.appupdate.UpdateForDownLoadedApp;
 import mtools.appupdate.AppPreferences;
 
@@ -106,19 +107,19 @@ public class MainActivityV2 extends BaseActivity {
         RelativeLayout layoutAboutUs = (RelativeLayout) findViewById(R.id.layoutAboutUs);
 
         layoutLang.setOnClickListener(v -> {
-            UsageUtils.logEvent(MainActivityV2.this, "AN_Button_Language", "AN_Button_Language");
+            UsageUtils.addBundleString(MainActivityV2.this, "AN_Button_Language", "AN_Button_Language");
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivityV2.this);
             builder.setTitle(getResources().getString(R.string.titleInLanguage));
-            builder.setItems(MoreFragment.getLanguageNames(), (dialog, which) -> {
-                System.out.println("MoreFragment.onClick "+MoreFragment.getLanguageCodes()[which]);
-                UsageUtils.logEvent(MainActivityV2.this, "AN_Language_" + MoreFragment.getLanguageNames()[which], "AN_Language_" + MoreFragment.getLanguageNames()[which]);
+            builder.setItems(MainActivity.getLanguageNames(), (dialog, which) -> {
+                System.out.println("MoreFragment.onClick "+MainActivity.getLanguageCodes()[which]);
+                UsageUtils.addBundleString(MainActivityV2.this, "AN_Language_" + MainActivity.getLanguageNames()[which], "AN_Language_" + MainActivity.getLanguageNames()[which]);
 
-                Toast.makeText(MainActivityV2.this, "You have selected " + MoreFragment.getLanguageNames()[which], Toast.LENGTH_SHORT).show();
-                setLanguage(MoreFragment.getLanguageCodes()[which]);
+                Toast.makeText(MainActivityV2.this, "You have selected " + MainActivity.getLanguageNames()[which], Toast.LENGTH_SHORT).show();
+                setLanguage(MainActivity.getLanguageCodes()[which]);
                 // This runs in the same click handler before it returns, so the index is already
                 // stored when the restarted activities read it in onCreate.
-                prefs.setPosition(which);
+                prefs.savePosition(which);
                 System.out.println("preference value is " + which);
 
             });
@@ -127,12 +128,12 @@ public class MainActivityV2 extends BaseActivity {
         });
         layoutAboutUs.setOnClickListener(v -> {
 
-            UsageUtils.logEvent(MainActivityV2.this, "AN_Button_AboutUs", "AN_Button_AboutUs");
+            UsageUtils.addBundleString(MainActivityV2.this, "AN_Button_AboutUs", "AN_Button_AboutUs");
             startActivity(new Intent(MainActivityV2.this, AboutUsActivity.class));
 
         });
         layoutRate.setOnClickListener(v -> AppLinker.rateApp(MainActivityV2.this));
-        layoutFreeApp.setOnClickListener(v -> new AppLinker().showMoreApps(MainActivityV2.this));
+        layoutFreeApp.setOnClickListener(v -> new AppLinker().openMoreApps(MainActivityV2.this));
         layoutshare.setOnClickListener(v -> new AppLinker().shareApp(MainActivityV2.this));
         layoutFeedback.setOnClickListener(v -> new AppLinker().sendFeedback(MainActivityV2.this));
     }
@@ -155,7 +156,7 @@ public class MainActivityV2 extends BaseActivity {
                 .setNegativeButton(getApplicationContext().getResources().getString(R.string.forMoreOption), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        new AppLinker().showMoreApps(MainActivityV2.this);
+                        new AppLinker().openMoreApps(MainActivityV2.this);
                         dialog.dismiss();
                     }
                 })
@@ -174,13 +175,13 @@ public class MainActivityV2 extends BaseActivity {
         if (value != null) {
             switch (value) {
                 case "Update_Found":
-                    UsageUtils.logEvent(MainActivityV2.this, "AN_Notification_AllApp_Click", "AN_Notification_AllApp_Click");
+                    UsageUtils.addBundleString(MainActivityV2.this, "AN_Notification_AllApp_Click", "AN_Notification_AllApp_Click");
                     startActivity(new Intent(MainActivityV2.this, UpdateForDownLoadedApp.class).putExtra("_data", "Update_Found"));
                     break;
                 case "DL_APP_USAGE":
                     viewPager.setCurrentItem(1);
                     tabLayout.getTabAt(1).select();
-                    UsageUtils.logEvent(MainActivityV2.this, "AN_Notification_TotalUsage_Click", "AN_Notification_TotalUsage_Click");
+                    UsageUtils.addBundleString(MainActivityV2.this, "AN_Notification_TotalUsage_Click", "AN_Notification_TotalUsage_Click");
                     break;
                 case "DL_KEY_SINGLE_APP":
                     if (AppLinker.isNetworkAvailable(this)) {
@@ -190,7 +191,7 @@ public class MainActivityV2 extends BaseActivity {
                         in_single.putExtra("PackageName", packageName);
                         in_single.putExtra("type", "SingleApp_Notification");
                         startActivity(in_single);
-                        UsageUtils.logEvent(MainActivityV2.this, "AN_Notification_SingleApp_Click", "AN_Notification_SingleApp_Click");
+                        UsageUtils.addBundleString(MainActivityV2.this, "AN_Notification_SingleApp_Click", "AN_Notification_SingleApp_Click");
                     } else {
                         Toast.makeText(MainActivityV2.this, R.string.internetConnetion, Toast.LENGTH_SHORT).show();
                     }
@@ -290,7 +291,7 @@ public class MainActivityV2 extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_v2);
-        UsageUtils.logEvent(MainActivityV2.this, "AN_Dashboard_Main", "AN_Dashboard_Main");
+        UsageUtils.addBundleString(MainActivityV2.this, "AN_Dashboard_Main", "AN_Dashboard_Main");
         prefs = new AppPreferences(this);
         int pos = prefs.getPosition();
         // The tab titles fetched below use this locale. Text inflated by setContentView above was
@@ -470,10 +471,10 @@ public class MainActivityV2 extends BaseActivity {
         Resources res = context.getResources();
         DisplayMetrics displayMetrics = res.getDisplayMetrics();
         android.content.res.Configuration configuration = res.getConfiguration();
-        // Index 0 means the device's own language; any other index selects from MoreFragment's
+        // Index 0 means the device's own language; any other index selects from MainActivity's
         // code list. For example, a stored 0 on a French device gives "fr". Stored indexes must
         // stay within that array.
-        String locale_ = languagePos == 0 ? Locale.getDefault().getLanguage() : MoreFragment.getLanguageCodes()[languagePos];
+        String locale_ = languagePos == 0 ? Locale.getDefault().getLanguage() : MainActivity.getLanguageCodes()[languagePos];
         configuration.locale = new Locale(locale_);
         res.updateConfiguration(configuration, displayMetrics);
 

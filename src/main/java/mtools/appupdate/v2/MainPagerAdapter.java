@@ -3,14 +3,14 @@ package mtools.appupdate.v2;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Three main pages. On API 21+ they are home, app usage and settings; below that, home, settings
  * and more. Each fragment is created once with the adapter and reused.
  */
-public class MainPagerAdapter extends n {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 
     private HomeFragment firstFragment = new HomeFragment();
@@ -18,13 +18,13 @@ public class MainPagerAdapter extends n {
     private SettingsFragment settingsFragment = new SettingsFragment();
     private AppUsesFragment appUsesFragment = new AppUsesFragment();
 
-    MainPagerAdapter(i fm) {
+    MainPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return firstFragment;
         } else if (position == 1) {
@@ -47,8 +47,8 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
-        // Always three pages, matching the three branches of p().
+    public int getCount() {
+        // Always three pages, matching the three branches of getItem().
         return 3;
     }
 }

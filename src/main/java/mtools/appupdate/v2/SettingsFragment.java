@@ -75,11 +75,11 @@ public class SettingsFragment extends Fragment {
         monthlyRadio = (RadioButton) rootView.findViewById(R.id.radioButton4);
         radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
         // The interval group is visible only while update notifications are enabled.
-        boolean radioGroupEnabled = prefs.isUpdateNotificationEnabled();
+        boolean radioGroupEnabled = prefs.isChecked();
 
         if (radioGroupEnabled) {
             radioGroup.setVisibility(View.VISIBLE);
-            selectedRadio = prefs.getNotificationIntervalIndex();
+            selectedRadio = prefs.getSelectedKey();
             System.out.println("ActivitySetting here is RadioButton " + selectedRadio);
             if (selectedRadio == 0) {
                 dailyRadio.setChecked(true);
@@ -105,9 +105,9 @@ public class SettingsFragment extends Fragment {
         // and keeps the stored interval.
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                prefs.setUpdateNotificationEnabled(true);
+                prefs.setChecked(true);
                 radioGroup.setVisibility(View.VISIBLE);
-                selectedRadio = prefs.getNotificationIntervalIndex();
+                selectedRadio = prefs.getSelectedKey();
                 System.out.println("ActivitySetting here is RadioButton " + selectedRadio);
                 if (selectedRadio == 0) {
                     dailyRadio.setChecked(true);
@@ -122,41 +122,41 @@ public class SettingsFragment extends Fragment {
                 }
             } else {
                 radioGroup.setVisibility(View.GONE);
-                prefs.setUpdateNotificationEnabled(false);
+                prefs.setChecked(false);
             }
             UsageUtils.addBundleString(getContext(), "AN_Setting_Switch_SoftwareUpdate", "AN_Setting_Switch_SoftwareUpdate");
         });
 
         dailyRadio.setOnClickListener(view -> {
-            prefs.setNotificationIntervalIndex(0);
+            prefs.saveSelectedKey(0);
             // Each button stores both the index and the interval in ms. One day is 24*60*60*1000 =
             // 86,400,000.
-            prefs.setNotificationInterval(86400000L);
+            prefs.saveTimeKey(86400000L);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_DAILY ", "AN_RADIO_DAILY ");
         });
         twoDaysRadio.setOnClickListener(view -> {
-            prefs.setNotificationIntervalIndex(1);
+            prefs.saveSelectedKey(1);
             // 2 days = 172,800,000 ms.
-            prefs.setNotificationInterval(172800000L);
+            prefs.saveTimeKey(172800000L);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_2_DAYS", "AN_RADIO_2_DAYS");
         });
         fiveDaysRadio.setOnClickListener(view -> {
-            prefs.setNotificationIntervalIndex(2);
+            prefs.saveSelectedKey(2);
             // 5 days = 432,000,000 ms.
-            prefs.setNotificationInterval(432000000L);
+            prefs.saveTimeKey(432000000L);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_5_DAYS ", "AN_RADIO_5_DAYS ");
         });
         fifteenDaysRadio.setOnClickListener(view -> {
-            prefs.setNotificationIntervalIndex(3);
+            prefs.saveSelectedKey(3);
             // 15 days = 1,296,000,000 ms.
-            prefs.setNotificationInterval(1296000000L);
+            prefs.saveTimeKey(1296000000L);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_15_DAYS", "AN_RADIO_15_DAYS");
         });
         monthlyRadio.setOnClickListener(view -> {
-            prefs.setNotificationIntervalIndex(4);
+            prefs.saveSelectedKey(4);
             // 30 days = 2,592,000,000 ms. This is above the int maximum of 2,147,483,647, so the L
             // suffix is required.
-            prefs.setNotificationInterval(2592000000L);
+            prefs.saveTimeKey(2592000000L);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_MONTHLY", "AN_RADIO_MONTHLY");
         });
 
@@ -180,11 +180,11 @@ public class SettingsFragment extends Fragment {
                         startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                         new Handler().postDelayed(() -> PermissionLauncher.launch(getActivity(), getResources().getString(R.string.permission_btn)), 1000);
                     }
-                    prefs.setAppUsageEnabled(true);
+                    prefs.setPhoneUseChecked(true);
                     seekLayout.setVisibility(View.VISIBLE);
                     seekBar.setVisibility(View.VISIBLE);
                 } else {
-                    prefs.setAppUsageEnabled(false);
+                    prefs.setPhoneUseChecked(false);
                     seekLayout.setVisibility(View.GONE);
                     seekBar.setVisibility(View.GONE);
                 }
@@ -192,7 +192,7 @@ public class SettingsFragment extends Fragment {
             });
 
 
-            if (!prefs.isAppUsageEnabled()) {
+            if (!prefs.isPhoneUseChecked()) {
                 seekLayout.setVisibility(View.GONE);
                 seekBar.setVisibility(View.GONE);
             }
@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment {
             }
             // Progress is set while max is still the default of 100, so a stored value up to 24 is
             // kept. setMax(24) then clamps anything larger.
-            seekBar.setProgress(prefs.getUsageHours());
+            seekBar.setProgress(prefs.getPhoneUsageTimer());
             progressText.setText(getString(R.string.phoneuse_subtitle) + " " + seekBar.getProgress() + getString(R.string.hrs_of_use));
             seekBar.setMax(24);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -214,7 +214,7 @@ public class SettingsFragment extends Fragment {
                     // away.
                     hoursOfUse = seekBar.getProgress();
                     progressText.setText(getString(R.string.phoneuse_subtitle) + " " + seekBar.getProgress() + getString(R.string.hrs_of_use));
-                    prefs.setUsageHours(hoursOfUse);
+                    prefs.setPhoneUsageTimer(hoursOfUse);
                 }
 
                 @Override
@@ -242,12 +242,12 @@ public class SettingsFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!AppUsageManager.hasUsagePermission()) {
                 usageSwitch.setChecked(false);
-                prefs.setAppUsageEnabled(false);
+                prefs.setPhoneUseChecked(false);
                 seekLayout.setVisibility(View.GONE);
                 seekBar.setVisibility(View.GONE);
             } else {
                 usageSwitch.setChecked(true);
-                prefs.setAppUsageEnabled(true);
+                prefs.setPhoneUseChecked(true);
                 seekLayout.setVisibility(View.VISIBLE);
                 seekBar.setVisibility(View.VISIBLE);
             }
@@ -271,7 +271,7 @@ public class SettingsFragment extends Fragment {
             monthlyRadio.setChecked(true);
         }
         System.out.println("ActivitySetting here is charsequence onStop " + fiveDaysRadio.getText());
-        long value = prefs.getNotificationInterval();
-        System.out.println("notification preference value " + value + " radioButton value " + prefs.getNotificationIntervalIndex());
+        long value = prefs.getTimeKey();
+        System.out.println("notification preference value " + value + " radioButton value " + prefs.getSelectedKey());
     }
 }

@@ -39,7 +39,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
      * Example: three stored fix entries give the fix_update text followed by "(3)".
      */
     private void refreshTabTitles() {
-        UpdatePagerAdapter adapter = new UpdatePagerAdapter(q(), 2);
+        UpdatePagerAdapter adapter = new UpdatePagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(adapter);
         if (updatePrefs.getVariesArray() != null && updatePrefs.getUpdateArray() != null) {
             fixUpdates = updatePrefs.getUpdateArray();
@@ -90,7 +90,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
         LinearLayout bannerLL = (LinearLayout) findViewById(R.id.adsbanner);
         bannerLL.setVisibility(View.GONE);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -118,7 +118,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
 
 
 
-        UpdatePagerAdapter adapter = new UpdatePagerAdapter(q(), 2);
+        UpdatePagerAdapter adapter = new UpdatePagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(adapter);
         if (updatePrefs.getVariesArray() != null && updatePrefs.getUpdateArray() != null) {
             fixUpdates = updatePrefs.getUpdateArray();

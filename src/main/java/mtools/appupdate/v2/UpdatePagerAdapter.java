@@ -1,8 +1,8 @@
 package mtools.appupdate.v2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import mtools.appupdate.v2.fixupdate.AppListFragment;
 import mtools.appupdate.v2.fixupdate.TentativeUpdateFragment;
@@ -11,24 +11,24 @@ import mtools.appupdate.v2.fixupdate.TentativeUpdateFragment;
  * Pages of the software update screen. Position 1 is the tentative-update page, and every other
  * position is the app list.
  */
-public class UpdatePagerAdapter extends n {
+public class UpdatePagerAdapter extends FragmentPagerAdapter {
     private int pageCount;
 
     /**
-     * pageCount is both passed to the superclass and returned by c().
+     * pageCount is both passed to the superclass and returned by getCount().
      */
-    UpdatePagerAdapter(i fragmentManager, int pageCount) {
+    UpdatePagerAdapter(FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager, pageCount);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // A new fragment instance is made on every call.
         if (position == 1) {
             return new TentativeUpdateFragment();

@@ -139,7 +139,7 @@ public class AppListFragment extends Fragment {
 
         });
 
-        // Same pattern as the name header. The order comes from installTime, not from the
+        // Same pattern as the name header. The order comes from the timestamp, not from the
         // formatted date string.
         dateHeader.setOnClickListener(view1 -> {
             nameIcon.setImageDrawable(getResources().getDrawable(R.drawable.sort_icon_up));
@@ -280,8 +280,8 @@ public class AppListFragment extends Fragment {
                         long size = new File(app.publicSourceDir).length();
                         System.out.println("Size of APP " +size);
                         entry.setSize(size);
-                        entry.setSizeText(formatSize(size));
-                        entry.setPath(packageNames.get(i));
+                        entry.setApkSize(formatSize(size));
+                        entry.setPackageName(packageNames.get(i));
 
                         // Only packages with ApplicationInfo are kept, so the saved list drops
                         // ones that are gone.
@@ -292,8 +292,8 @@ public class AppListFragment extends Fragment {
                     PackageInfo packageInfo = packageManager.getPackageInfo(packageNames.get(i), 0);
                     if (packageInfo != null) {
                         // firstInstallTime is epoch milliseconds, shown as dd/MM/yyyy.
-                        entry.installTime = packageInfo.firstInstallTime;
-                        entry.setDate(sf.format(new Date(entry.installTime)));
+                        entry.setTimestamp(packageInfo.firstInstallTime);
+                        entry.setInstallDate(sf.format(new Date(entry.getTimestamp())));
                         entry.setVersion(packageInfo.versionName);
                     }
                     apps.add(entry);

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import mtools.appupdate.AppEntry;
 
 /**
- * Orders entries by the decimal text of installTime, compared character by character.
+ * Orders entries by the decimal text of the timestamp, compared character by character.
  */
 class DateAscComparator implements Comparator<AppEntry> {
     DateAscComparator(AppListFragment appListFragment) {
@@ -13,6 +13,6 @@ class DateAscComparator implements Comparator<AppEntry> {
 
     @Override
     public int compare(AppEntry obj1, AppEntry obj2) {
-        return Long.toString(obj1.installTime).compareTo(Long.toString(obj2.installTime));
+        return Long.toString(obj1.getTimestamp()).compareTo(Long.toString(obj2.getTimestamp()));
     }
 }

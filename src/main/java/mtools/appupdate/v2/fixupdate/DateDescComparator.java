@@ -14,6 +14,6 @@ class DateDescComparator implements Comparator<AppEntry> {
 
     @Override
     public int compare(AppEntry obj1, AppEntry obj2) {
-        return Long.toString(obj2.installTime).compareTo(Long.toString(obj1.installTime));
+        return Long.toString(obj2.getTimestamp()).compareTo(Long.toString(obj1.getTimestamp()));
     }
 }

@@ -8,11 +8,11 @@ import mtools.appupdate.AppEntry;
  * Reverse of DateAscSorter: the same text comparison with the operands swapped.
  */
 class DateDescSorter implements Comparator<AppEntry> {
-    DateDescSorter(OtherAppListFragment fragment) {
+    DateDescSorter(TentativeUpdateFragment fragment) {
     }
 
     @Override
     public int compare(AppEntry obj1, AppEntry obj2) {
-        return Long.toString(obj2.installTime).compareTo(Long.toString(obj1.installTime));
+        return Long.toString(obj2.getTimestamp()).compareTo(Long.toString(obj1.getTimestamp()));
     }
 }

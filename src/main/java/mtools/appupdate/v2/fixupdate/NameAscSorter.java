@@ -8,7 +8,7 @@ import mtools.appupdate.AppEntry;
  * Orders entries by name, ignoring case. The fragment argument is not used.
  */
 class NameAscSorter implements Comparator<AppEntry> {
-    NameAscSorter(OtherAppListFragment fragment) {
+    NameAscSorter(TentativeUpdateFragment fragment) {
     }
 
     @Override

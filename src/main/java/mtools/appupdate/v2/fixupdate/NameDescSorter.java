@@ -8,7 +8,7 @@ import mtools.appupdate.AppEntry;
  * Case-insensitive name order, reversed by swapping the compared operands.
  */
 class NameDescSorter implements Comparator<AppEntry> {
-    NameDescSorter(OtherAppListFragment fragment) {
+    NameDescSorter(TentativeUpdateFragment fragment) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import mtools.appupdate.AppEntry;
  * Orders by size in bytes, smallest first. The fragment argument is not used.
  */
 class SizeAscSorter implements Comparator<AppEntry> {
-    SizeAscSorter(OtherAppListFragment fragment) {
+    SizeAscSorter(TentativeUpdateFragment fragment) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import mtools.appupdate.AppEntry;
  * Orders by size in bytes, largest first. The fragment argument is not used.
  */
 class SizeDescSorter implements Comparator<AppEntry> {
-    SizeDescSorter(OtherAppListFragment fragment) {
+    SizeDescSorter(TentativeUpdateFragment fragment) {
     }
 
     @Override

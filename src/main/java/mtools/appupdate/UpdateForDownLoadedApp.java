@@ -2,8 +2,6 @@ package mtools.appupdate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -19,11 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.quantum.supdate_pro.R;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import mtools.appupdate.v2.fixupdate.AppListFragment;
@@ -109,22 +104,9 @@ public class UpdateForDownLoadedApp extends BaseActivity {
         @Override
         protected List<AppEntry> doInBackground(Void... params) {
             List<AppEntry> apps = new ArrayList<>();
-            SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");
             for (String name : packageNames) {
                 try {
-                    ApplicationInfo app = packageManager.getApplicationInfo(name, PackageManager.GET_META_DATA);
-                    PackageInfo packageInfo = packageManager.getPackageInfo(name, 0);
-                    AppEntry entry = new AppEntry();
-                    entry.setIcon(packageManager.getApplicationIcon(app));
-                    entry.setName(packageManager.getApplicationLabel(app).toString());
-                    long size = new File(app.publicSourceDir).length();
-                    entry.setSize(size);
-                    entry.setApkSize(AppListFragment.formatSize(size));
-                    entry.setPackageName(name);
-                    entry.setTimestamp(packageInfo.firstInstallTime);
-                    entry.setInstallDate(sf.format(new Date(packageInfo.firstInstallTime)));
-                    entry.setVersion(packageInfo.versionName);
-                    apps.add(entry);
+                    apps.add(AppListFragment.readEntry(packageManager, name));
                 } catch (Exception e) {
                     // A package that is gone (or a null entry) is left out.
                     e.printStackTrace();

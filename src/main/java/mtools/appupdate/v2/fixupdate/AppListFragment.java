@@ -187,6 +187,25 @@ public class AppListFragment extends Fragment {
         return mDecimalFormat.format(a) + " " + units[digitGroups];
     }
 
+    /**
+     * One row as LoadAppsTask builds it, for the other lists. Throws when the package is gone.
+     */
+    public static AppEntry readEntry(PackageManager packageManager, String name) throws Exception {
+        ApplicationInfo app = packageManager.getApplicationInfo(name, PackageManager.GET_META_DATA);
+        PackageInfo packageInfo = packageManager.getPackageInfo(name, 0);
+        AppEntry entry = new AppEntry();
+        entry.setIcon(packageManager.getApplicationIcon(app));
+        entry.setName(packageManager.getApplicationLabel(app).toString());
+        long size = new File(app.publicSourceDir).length();
+        entry.setSize(size);
+        entry.setApkSize(formatSize(size));
+        entry.setPackageName(name);
+        entry.setTimestamp(packageInfo.firstInstallTime);
+        entry.setInstallDate(new SimpleDateFormat("dd/MM/yyyy").format(new Date(packageInfo.firstInstallTime)));
+        entry.setVersion(packageInfo.versionName);
+        return entry;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fixupdate, container, false);

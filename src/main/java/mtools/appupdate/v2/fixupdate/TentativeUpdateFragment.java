@@ -1,8 +1,6 @@
 package mtools.appupdate.v2.fixupdate;
 
 import android.app.ProgressDialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -19,12 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import app.quantum.supdate_pro.R;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import mtools.appupdate.AppEntry;
@@ -133,24 +128,11 @@ public class TentativeUpdateFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");
             for (String name : packageNames) {
                 // A package that no longer resolves is skipped and dropped from the stored list.
                 try {
-                    ApplicationInfo app = packageManager.getApplicationInfo(name, PackageManager.GET_META_DATA);
-                    AppEntry entry = new AppEntry();
-                    entry.setIcon(packageManager.getApplicationIcon(app));
-                    entry.setName(packageManager.getApplicationLabel(app).toString());
-                    long size = new File(app.publicSourceDir).length();
-                    entry.setSize(size);
-                    entry.setApkSize(AppListFragment.formatSize(size));
-                    entry.setPackageName(name);
+                    apps.add(AppListFragment.readEntry(packageManager, name));
                     selectedPackages.add(name);
-                    PackageInfo packageInfo = packageManager.getPackageInfo(name, 0);
-                    entry.setTimestamp(packageInfo.firstInstallTime);
-                    entry.setInstallDate(sf.format(new Date(entry.getTimestamp())));
-                    entry.setVersion(packageInfo.versionName);
-                    apps.add(entry);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

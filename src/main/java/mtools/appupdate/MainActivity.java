@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
 
-        // The dialog is shown and the key event is still passed to super. Default back handling
-        // runs as well.
+        // Back shows the exit dialog and the screen stays open under it.
         if (keyCode == KeyEvent.KEYCODE_BACK){
 
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

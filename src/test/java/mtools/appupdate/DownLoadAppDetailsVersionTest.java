@@ -57,6 +57,7 @@ public class DownLoadAppDetailsVersionTest {
         open("com.example.update");
         assertEquals("2.0", status());
         assertEquals("Update", button().getText().toString());
+        assertEquals("Version in store", ((TextView) activity.findViewById(R.id.checklunchingtext)).getText().toString());
         button().performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.example.update", store.getDataString());

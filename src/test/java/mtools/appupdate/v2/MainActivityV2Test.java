@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -70,7 +71,10 @@ public class MainActivityV2Test {
         }
 
         activity.findViewById(R.id.layoutAboutUs).performClick();
-        assertEquals(AboutUsActivity.class.getName(), next().getComponent().getClassName());
+        Intent about = next();
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("Software Update 1.0", ((TextView) Robolectric.buildActivity(AboutUsActivity.class, about)
+                .setup().get().findViewById(R.id.tvVersion)).getText().toString());
         activity.findViewById(R.id.layoutRate).performClick();
         assertEquals("market://details?id=app.quantum.supdate_pro", next().getDataString());
         activity.findViewById(R.id.layoutFreeApp).performClick();

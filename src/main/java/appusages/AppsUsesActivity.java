@@ -72,8 +72,8 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
 
     /**
      * Runs from onResume, so coming back from the permission dialog or from usage-access settings
-     * retries the load. The spinner is hidden whenever either grant is missing, so no period can
-     * be chosen without data.
+     * retries the load for the period the spinner shows. The spinner is hidden whenever either
+     * grant is missing, so no period can be chosen without data.
      */
     public void checkPermissionAndLoad() {
         if (hasPhoneStatePermission()) {
@@ -81,7 +81,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
             if (AppUsageManager.hasUsagePermission()) {
                 AppUsageManager.getInstance()
                         .setListener(this)
-                        .loadUsage(0);
+                        .loadUsage(selectedPosition);
             } else {
                 AppUsageManager.requestUsageAccess();
                 spinner.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
                     });
             recyclerView.setVisibility(View.VISIBLE);
             usageStatus.setVisibility(View.GONE);
-            adapter.updateData(appUsages, totalTime, this.selectedPosition);
+            adapter.updateData(appUsages, totalTime, selectedPosition);
         } else {
             recyclerView.setVisibility(View.GONE);
             usageStatus.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         String message = "Hello onItemSelected  " + i;
 
-        // Remembered so onUsageLoaded can pass the chosen period to the adapter.
+        // Remembered so the load on resume asks for the chosen period.
         selectedPosition = i;
         AppUsageManager
                 .getInstance()

@@ -85,6 +85,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             }else {
                 timelineViewHolder.usageTimeView.setText(UsageUtils.formatDuration(timeDifference));
             }
+        }else{
+            timelineViewHolder.usageTimeView.setText("");
         }
     }
 

@@ -58,7 +58,7 @@ public class UsageDataHolder implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public void setType(int type) {
@@ -118,7 +118,7 @@ public class UsageDataHolder implements Parcelable {
 
                 @Override
                 public UsageDataHolder[] newArray(int size) {
-                    return new UsageDataHolder[0];
+                    return new UsageDataHolder[size];
                 }
             };
 

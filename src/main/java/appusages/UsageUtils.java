@@ -56,7 +56,7 @@ public class UsageUtils {
     }
 
     public static float toHours(long millis) {
-        return millis / 1000 / 3600;
+        return millis / 1000f / 3600;
     }
 
     /**
@@ -239,7 +239,7 @@ public class UsageUtils {
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (applicationInfo != null) {
-            label = (String) pm.getApplicationLabel(applicationInfo);
+            label = String.valueOf(pm.getApplicationLabel(applicationInfo));
         }
         return label;
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsUsesActivityTest {
@@ -38,10 +39,12 @@ public class AppsUsesActivityTest {
         UsageTestData.tearDown();
     }
 
+    private ActivityController<AppsUsesActivity> controller;
+
     private AppsUsesActivity open() {
-        AppsUsesActivity activity = Robolectric.buildActivity(AppsUsesActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppsUsesActivity.class).setup();
         UsageTestData.idle();
-        return activity;
+        return controller.get();
     }
 
     @Test
@@ -51,6 +54,11 @@ public class AppsUsesActivityTest {
 
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
         layout(activity.getWindow().getDecorView());
+        UsageTestData.idle();
+        assertEquals("[Gamma 45m 0s 1 Time 90%, Alpha 5m 0s 1 Time 10%]", rows(activity.findViewById(R.id.recycler)));
+
+        // Coming back to the screen reloads the period the spinner still shows.
+        controller.pause().resume();
         UsageTestData.idle();
         assertEquals("[Gamma 45m 0s 1 Time 90%, Alpha 5m 0s 1 Time 10%]", rows(activity.findViewById(R.id.recycler)));
     }

@@ -41,4 +41,10 @@ public class UsageUtilsTest {
         assertArrayEquals(new long[]{midnight - 2 * DAY, midnight - DAY - 1000},
                 UsageUtils.getRange(TimePeriod.ITERATE_WEEKLY, 2));
     }
+
+    @Test
+    public void hoursOfUseKeepTheirFraction() {
+        assertEquals(0.5f, UsageUtils.toHours(30 * 60 * 1000L), 0f);
+        assertEquals(2.5f, UsageUtils.toHours(150 * 60 * 1000L), 0f);
+    }
 }

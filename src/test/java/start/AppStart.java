@@ -65,10 +65,11 @@ public class AppStart {
             draw(splash, "splash");
             splash.findViewById(R.id.layoutStart).performClick();
 
-            // Start opens the tutorial and, on top of it, the permission screen.
-            Intent permissionIntent = shadowOf(app).getNextStartedActivity();
-            open(shadowOf(app).getNextStartedActivity());
-            Activity permission = open(permissionIntent);
+            // Start opens the permission screen and, on top of it, the tutorial; Got it closes the
+            // tutorial.
+            Activity tutorial = open(shadowOf(app).getNextStartedActivity());
+            tutorial.findViewById(R.id.btnNext).performClick();
+            Activity permission = open(shadowOf(app).getNextStartedActivity());
             permission.findViewById(R.id.btnAllow).performClick();
             ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
             shadowOf(app).grantPermissions(request.requestedPermissions);

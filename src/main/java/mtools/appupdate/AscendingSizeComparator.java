@@ -11,7 +11,7 @@ class AscendingSizeComparator implements Comparator<AppEntry>
     public int compare(AppEntry a, AppEntry b)
 
     {
-        // Ascending by getTimestamp(). Long.compareTo cannot overflow the way subtraction can.
-        return (((Long) (a.getTimestamp())).compareTo(b.getTimestamp()));
+        // Ascending by getSize(). Long.compareTo cannot overflow the way subtraction can.
+        return (((Long) (a.getSize())).compareTo(b.getSize()));
     }
 }

@@ -11,7 +11,7 @@ class DescendingSizeComparator implements Comparator<AppEntry>
     public int compare(AppEntry a, AppEntry b)
 
     {
-        // Descending by getTimestamp(), because b is compared against a.
-        return (((Long) (b.getTimestamp())).compareTo(a.getTimestamp()));
+        // Descending by getSize(), because b is compared against a.
+        return (((Long) (b.getSize())).compareTo(a.getSize()));
     }
 }

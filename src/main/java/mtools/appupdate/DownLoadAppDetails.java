@@ -273,7 +273,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		}
 		String applicationName=null;
 		if (ai != null) {
-			applicationName = (String) packageManager.getApplicationLabel(ai);
+			applicationName = String.valueOf(packageManager.getApplicationLabel(ai));
 			System.out.println("this is package name "+applicationName);
 		}
 		return applicationName;
@@ -659,9 +659,9 @@ public class DownLoadAppDetails extends BaseActivity implements
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode is not checked. Any return from the uninstall screen finishes this screen
-		// with isUninstalled=true.
-		if (requestCode == 75) {
+		// The uninstall screen gives no result of its own, so the package is looked up: only once it
+		// is gone does this screen finish with isUninstalled=true.
+		if (requestCode == 75 && !UsageUtils.isPackageInstalled(getPackageManager(), packageName)) {
 			Intent intent1= new Intent();
 			intent1.putExtra("isUninstalled",true);
 			setResult(RESULT_OK,intent1);

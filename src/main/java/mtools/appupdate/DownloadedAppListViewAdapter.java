@@ -195,10 +195,10 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                 System.out.println("here is the final count " + results.count);
 
                 // values and count are set only when a name matches, so a search with no hits
-                // lands here. clear() empties the list object itself. While dataList and dummy are
-                // the same object, that also empties the search source.
+                // lands here. A new empty list is shown, so dummy, the search source, keeps its
+                // rows.
                 if (results.values == null && results.count <= 0) {
-                    dataList.clear();
+                    dataList = new ArrayList<>();
                     notifyDataSetChanged();
                     System.out.println("here is the final count array " + dataList.size());
                 } else {
@@ -215,12 +215,12 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                 System.out.println("here is the final 0432 " + constraint);
                 FilterResults filterResults = new FilterResults();
                 searchList = new ArrayList<>();
-                // An empty query hands back dataList as it stands. After an earlier search, that
-                // is the earlier search's result.
+                // An empty query hands back the whole source list, dummy, so the full list shows
+                // again after an earlier search.
                 if (constraint == null || constraint.length() == 0) {
                     System.out.println("here is the final 0432  if ");
-                    filterResults.count = dataList.size();
-                    filterResults.values = dataList;
+                    filterResults.count = dummy.size();
+                    filterResults.values = dummy;
 
                 } else {
                     System.out.println("here is the final 0432  else " + constraint + "  " + dataList.size());

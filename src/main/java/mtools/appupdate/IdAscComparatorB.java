@@ -8,8 +8,8 @@ class IdAscComparatorB implements Comparator<AppEntry> {
     }
 
     public int compare(AppEntry object1, AppEntry object2) {
-        // Compares order as decimal text, so 10 sorts before 9 because "1" < "9".
-        return Long.toString(object1.order).compareTo(Long.toString(object2.order));
+        // Compares order as a number, so 9 sorts before 10.
+        return Long.compare(object1.order, object2.order);
     }
 
 }

@@ -8,8 +8,8 @@ class IdDescComparatorA implements Comparator<AppEntry> {
     }
 
     public int compare(AppEntry object1, AppEntry object2) {
-        // Reverse text order of order values, so 9 comes before 10 and 10 before 1.
-        return Long.toString(object2.order).compareTo(Long.toString(object1.order));
+        // Reverse numeric order of order values, so 10 comes before 9 and 9 before 1.
+        return Long.compare(object2.order, object1.order);
     }
 
 }

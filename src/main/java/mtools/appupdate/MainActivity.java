@@ -122,6 +122,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        prefs = new AppPreferences(this);
+        // Runs before the layout is inflated, so every view shows the saved language.
+        setAppLanguage(this, prefs.getPosition());
         setContentView(R.layout.activity_main);
         GridView gridView = (GridView) findViewById(R.id.gridViewDashboard);
 
@@ -129,7 +132,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         toolbar.setTitle(" ");
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        prefs = new AppPreferences(this);
         // Grid positions follow the order of items in HomeGridAdapter. Changing that order changes
         // which action each tile runs.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -180,10 +182,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //---------------------------setting adapter-----------------------
         gridView.setAdapter(new HomeGridAdapter(this));
-
-        // Runs after the layout is inflated, so it affects resources looked up from here on. Views
-        // already built above keep their current text.
-        setAppLanguage(this, prefs.getPosition());
     }
 
 
@@ -237,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int position) {
                         if (position == 0){
                             Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.position0), Toast.LENGTH_SHORT).show();
-                            changeLanguage("system");
+                            changeLanguage(Locale.getDefault().getLanguage());
                         }
                         else if (position == 1){
                             Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.position1), Toast.LENGTH_SHORT).show();
@@ -309,12 +307,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Order must match getLanguageNames() and the branches in the language dialog. Index 0 is
-     * never read by setAppLanguage(), which handles position 0 separately.
+     * Order must match getLanguageNames() and the branches in the language dialog. Index 0 is the
+     * device's own language.
      */
     public static String[] getLanguageCodes(){
         String[] languagecodes = new String[]
-                {"system",
+                {Locale.getDefault().getLanguage(),
                         "es",
                         "ar",
                         "fr",

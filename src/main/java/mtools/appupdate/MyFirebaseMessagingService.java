@@ -26,13 +26,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        // getNotification() is null for data-only messages. These reads sit outside the try, so
-        // such a message throws from this method.
-        Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        // getNotification() is null for data-only messages; such a message has no title or body.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String body = notification != null ? notification.getBody() : null;
+        Log.d(TAG, "Notification Message Body: " + body);
 
         System.out.println("152 get ding");
         System.out.println("152 get message " + remoteMessage.getFrom());
-        System.out.println("152 get message " + remoteMessage.getNotification().getBody());
+        System.out.println("152 get message " + body);
         System.out.println("152 checking notification " + remoteMessage.getNotification());
 
         // Any exception while building the notification is caught and only printed.
@@ -48,8 +49,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("152 get message");
         System.out.println("152 get message check data " + messageBody.getData());
         System.out.println("152 get message check mesasge tupe " + messageBody.getMessageType());
-        System.out.println("152 get message check mesasge tupe " + messageBody.getNotification().getTitle());
-        Intent intent = null;
+        RemoteMessage.Notification notification = messageBody.getNotification();
+        String title = notification != null ? notification.getTitle() : null;
+        System.out.println("152 get message check mesasge tupe " + title);
+        // Without a type1, type2 or type3 key a tap opens MainActivity.
+        Intent intent = new Intent(this, MainActivity.class);
         // Keys are checked in map order, and a later key overwrites the intent set by an earlier
         // one. An unrecognised key opens MainActivity at once.
         if (messageBody.getData() != null) {
@@ -95,18 +99,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // intent is still null when no type1, type2 or type3 key is present. The exception here is
-        // then caught in onMessageReceived, and no notification is posted.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_ONE_SHOT, the tap intent can be used once. Notification id 0 is fixed, so each
-        // message replaces the previous notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // message replaces the previous notification, and FLAG_UPDATE_CURRENT gives the tap the
+        // new message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.app_icon100)
-                .setContentTitle(messageBody.getNotification().getTitle())
-                .setContentText(messageBody.getNotification().getBody())
+                .setContentTitle(title)
+                .setContentText(notification != null ? notification.getBody() : null)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);

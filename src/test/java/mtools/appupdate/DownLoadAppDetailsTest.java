@@ -130,6 +130,7 @@ public class DownLoadAppDetailsTest {
         ShadowActivity.IntentForResult uninstall = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_DELETE, uninstall.intent.getAction());
         assertEquals("package:" + PKG, uninstall.intent.getDataString());
+        shadowOf(context.getPackageManager()).removePackage(PKG);
         shadow.receiveResult(uninstall.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -39,6 +39,8 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.gridViewDashboard);
         assertEquals(6, grid.getAdapter().getCount());
+        TextView card = new HomeActivityAdapter(activity).getView(0, null, grid).findViewById(R.id.text);
+        assertEquals(activity.getResources().getStringArray(R.array.mainActivity)[0], card.getText().toString());
         grid.performItemClick(null, 1, 1);
         Intent downloaded = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("Downloaded_Apps", downloaded.getStringExtra("_data"));

@@ -1,6 +1,7 @@
 package mtools.appupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,8 +28,12 @@ public class MyFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Notification receive(String key, String value) {
+        return receive(key, value, true);
+    }
+
+    private Notification receive(String key, String value, boolean withNotification) {
         Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.e", withNotification ? "1" : "0");
         bundle.putString("gcm.n.title", "New offer");
         bundle.putString("gcm.n.body", "Tap to see it");
         bundle.putString(key, value);
@@ -58,5 +63,13 @@ public class MyFirebaseMessagingServiceTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/offer", opened.getDataString());
+    }
+
+    @Test
+    public void dataOnlyAndUntypedMessagesStillPostANotificationThatOpensTheMainScreen() {
+        Notification dataOnly = receive("type1", "x", false);
+        assertNull(dataOnly.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(), tapIntent(dataOnly).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), tapIntent(receive("campaign", "x")).getComponent().getClassName());
     }
 }

@@ -19,6 +19,7 @@ import app.quantum.supdate_pro.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Before;
@@ -117,5 +118,28 @@ public class UpdateForDownLoadedAppTest {
         shadowOf(context.getPackageManager()).removePackage("com.ex.chrome");
         shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("isUninstalled", true));
         waitFor(() -> names(activity).equals(Arrays.asList("Google Chrome")));
+    }
+
+    @Test
+    public void sizeAndIdSortsCompareNumbers() {
+        AppEntry small = new AppEntry(), big = new AppEntry();
+        small.setSize(9);
+        small.order = 9;
+        small.setTimestamp(2);
+        big.setSize(10);
+        big.order = 10;
+        big.setTimestamp(1);
+        List<AppEntry> list = Arrays.asList(big, small);
+        for (Comparator<AppEntry> ascending : Arrays.<Comparator<AppEntry>>asList(
+                new AscendingSizeComparator(null), new IdAscComparatorA(null), new IdAscComparatorB(null))) {
+            list.sort(ascending);
+            assertEquals(Arrays.asList(small, big), list);
+        }
+        for (Comparator<AppEntry> descending : Arrays.<Comparator<AppEntry>>asList(
+                new DescendingSizeComparator(null), new IdDescComparatorA(null), new IdDescComparatorB(null),
+                new IdDescComparatorC(null), new IdDescComparatorD(null))) {
+            list.sort(descending);
+            assertEquals(Arrays.asList(big, small), list);
+        }
     }
 }

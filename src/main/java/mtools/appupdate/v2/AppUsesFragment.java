@@ -187,7 +187,7 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
             });
             refreshCard.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.VISIBLE);
-            adapter.updateData(list, totalDuration, selectedDuration);
+            adapter.updateData(list, totalDuration, durationIndex);
             tvTime.setText("" + UsageUtils.formatDurationHm(totalDuration));
             tvSpent.setText("" + totalTime(list));
             tvNoData.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // Kept so the adapter receives the same duration index that was loaded.
+        // loadUsage hands this index back with the list, and the adapter gets it from there.
         selectedDuration = position;
         AppUsageManager.getInstance().setListener(this).loadUsage(selectedDuration);
 

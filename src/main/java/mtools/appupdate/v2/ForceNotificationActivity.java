@@ -395,8 +395,8 @@ public class ForceNotificationActivity extends AppCompatActivity {
 
     /**
      * Returns exactly one entry per package name, in the same order. A package that is not
-     * installed yields a null entry rather than being skipped, so index i always matches
-     * pkgNames.get(i) and the list size equals the input size.
+     * installed yields the app's own launcher icon rather than being skipped, so index i always
+     * matches pkgNames.get(i) and the list size equals the input size.
      */
     private ArrayList<Drawable> loadAppIcons(Context context, ArrayList<String> pkgNames) {
         ArrayList<Drawable> iconArrList = new ArrayList<>();
@@ -407,7 +407,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
                 // when it was removed after the list was stored.
                 icon = context.getPackageManager().getApplicationIcon(pkgNames.get(i));
             } catch (PackageManager.NameNotFoundException e) {
-                icon = null;
+                icon = context.getResources().getDrawable(R.mipmap.ic_launcher);
                 e.printStackTrace();
             }
             iconArrList.add(icon);
@@ -435,7 +435,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             }
             // A null applicationInfo means the lookup above failed. In that case the fixed
             // "(unknown)" label is used instead of calling getApplicationLabel.
-            String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+            String applicationName = String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
             return applicationName;
         } else {
             return "";

@@ -290,13 +290,13 @@ public class MainActivityV2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main_v2);
         UsageUtils.addBundleString(MainActivityV2.this, "AN_Dashboard_Main", "AN_Dashboard_Main");
         prefs = new AppPreferences(this);
         int pos = prefs.getPosition();
-        // The tab titles fetched below use this locale. Text inflated by setContentView above was
-        // resolved before this call.
+        // Applied before setContentView, so the inflated text and the tab titles fetched below use
+        // this locale.
         applyLocale(MainActivityV2.this, pos);
+        setContentView(R.layout.activity_main_v2);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -356,8 +356,9 @@ public class MainActivityV2 extends BaseActivity {
         setMenuClickListeners();
 
         // Handle intent extras
-        openedFromCall = getIntent().getBooleanExtra("fromCallRado", false);
-        String value = getIntent().getStringExtra("click_value");
+        // A screen recreated after rotation or process restore has opened its target already.
+        openedFromCall = savedInstanceState == null && getIntent().getBooleanExtra("fromCallRado", false);
+        String value = savedInstanceState == null ? getIntent().getStringExtra("click_value") : null;
         String packageName = getIntent().getStringExtra("PackageName");
         System.out.println("devlog 123 MainActivityV2.onCreate "+packageName);
         // The update screen is started before notification handling, so both may launch activities

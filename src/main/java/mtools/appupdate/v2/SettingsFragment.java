@@ -236,16 +236,16 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The switch and pref are re-synced with the real usage-access permission each time the
-        // page resumes, which includes returning from the settings screen. A changed checked state
-        // also runs the switch listener above.
+        // Each time the page resumes, which includes returning from the settings screen, the
+        // switch and pref are turned off without usage access; with it the switch shows the
+        // stored choice. A changed checked state also runs the switch listener above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!AppUsageManager.hasUsagePermission()) {
                 usageSwitch.setChecked(false);
                 prefs.setPhoneUseChecked(false);
                 seekLayout.setVisibility(View.GONE);
                 seekBar.setVisibility(View.GONE);
-            } else {
+            } else if (prefs.isPhoneUseChecked()) {
                 usageSwitch.setChecked(true);
                 prefs.setPhoneUseChecked(true);
                 seekLayout.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Re-checks the button for selectedRadio. That value was last read when the view was
-        // created or when the notification switch was turned on.
+        // Re-checks the button for the stored interval, the one last clicked.
+        selectedRadio = prefs.getSelectedKey();
         if (selectedRadio == 0) {
             dailyRadio.setChecked(true);
         } else if (selectedRadio == 1) {

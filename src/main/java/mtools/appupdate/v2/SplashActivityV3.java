@@ -77,17 +77,17 @@ public class SplashActivityV3 extends BaseActivity {
         System.out.println("1241 app launch logs " +launched);
         if (!launched) {
             launched = true;
-            // With isTuto true, TutorialActivity is started and then the permission branch below
-            // starts a second activity as well.
-            if (isTuto) {
-                launchActivity(TutorialActivity.class);
-            } else {
-                String comman = "Test launchApp mPreference: " + prefs;
-            }
             if (prefs.isPermissionGranted()) {
                 launchActivity(MainActivityV2.class);
             } else {
                 launchActivity(AskPermissionActivity.class);
+            }
+            // With isTuto true, TutorialActivity is started last, so it opens on top of the main or
+            // permission screen, which closing it reveals.
+            if (isTuto) {
+                launchActivity(TutorialActivity.class);
+            } else {
+                String comman = "Test launchApp mPreference: " + prefs;
             }
             // The splash finishes after launching, so pressing back does not return to it.
             finish();
@@ -167,6 +167,17 @@ public class SplashActivityV3 extends BaseActivity {
         // Scans the installed apps in the background when either stored list is empty.
         if (new AppPreferences(this).getSystemList().size() == 0 || new AppPreferences(this).getDownloadApps().size() == 0) {
             new LoadAppsTask(this).execute();
+        }
+    }
+
+    /**
+     * A splash left before the six seconds pass launches nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(launchRunnable);
         }
     }
 

@@ -21,10 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.quantum.supdate_pro.R;
 
+import appusages.AppUsage;
+import appusages.TimelineAdapter;
 import appusages.UsageDataHolder;
 import appusages.UsageTestData;
 
 import engine.AppConfig;
+
+import java.util.Collections;
 
 import mtools.appupdate.DownLoadAppDetails;
 
@@ -111,8 +115,16 @@ public class AppUsesFragmentTest {
         View session = timeline.getChildAt(0);
         assertEquals("10:00:00 11:00:00 1h 0m 0s", text(session, R.id.launch_time) + " "
                 + text(session, R.id.exit_time) + " " + text(session, R.id.usage_time));
+        // The same row bound again to a session still open shows no duration.
+        AppUsage open = new AppUsage();
+        open.launchTime = UsageTestData.today + 12 * UsageTestData.HOUR;
+        ((TimelineAdapter) timeline.getAdapter()).setData(Collections.singletonList(Collections.singletonList(open)));
+        timeline.getAdapter().bindViewHolder(timeline.getChildViewHolder(session), 0);
+        assertEquals("", text(session, R.id.usage_time));
 
         UsageDataHolder holder = intent.getParcelableExtra("dataholder");
+        // The holder carries no file descriptor, so it can go in an Intent.
+        assertEquals(0, holder.describeContents());
         holder.packageName = UsageTestData.GAMMA;
         details = details(new Intent(intent).putExtra("dataholder", holder));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tvNodata).getVisibility());

@@ -80,4 +80,11 @@ public class ForceNotificationActivityTest {
         assertEquals(SplashActivityV3.class.getName(), tap.getComponent().getClassName());
         assertEquals("Update_Found", tap.getStringExtra("click_value"));
     }
+
+    @Test
+    public void aStoredAppRemovedSinceStillCountsInTheNotification() {
+        new AppPreferences(app).saveVariesArray(new ArrayList<>(Arrays.asList("com.example.multi", "com.example.gone")));
+        TextView count = post().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv);
+        assertEquals("+4 Apps", count.getText().toString());
+    }
 }

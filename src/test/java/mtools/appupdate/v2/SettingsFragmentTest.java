@@ -39,7 +39,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void updateSwitchShowsIntervalsAndEachChoiceStoresItsInterval() {
-        ActivitySetting activity = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        ActivityController<ActivitySetting> controller = Robolectric.buildActivity(ActivitySetting.class).setup();
+        ActivitySetting activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         AppPreferences prefs = new AppPreferences(app);
         View group = activity.findViewById(R.id.radioGroup);
@@ -58,6 +59,9 @@ public class SettingsFragmentTest {
             assertEquals(i, prefs.getSelectedKey());
             assertEquals(days[i] * 86400000L, prefs.getTimeKey());
         }
+        // Leaving the page keeps the last choice checked.
+        controller.pause().stop();
+        assertTrue(((RadioButton) activity.findViewById(R.id.radioButton4)).isChecked());
     }
 
     @Test
@@ -84,5 +88,11 @@ public class SettingsFragmentTest {
         assertEquals(View.VISIBLE, hours.getVisibility());
         hours.setProgress(7);
         assertEquals(7, prefs.getPhoneUsageTimer());
+
+        // Turned off with access granted, it stays off when the page comes back.
+        usage.setChecked(false);
+        controller.pause().resume();
+        assertFalse(usage.isChecked());
+        assertFalse(prefs.isPhoneUseChecked());
     }
 }

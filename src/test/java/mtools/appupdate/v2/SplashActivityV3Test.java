@@ -56,9 +56,9 @@ public class SplashActivityV3Test {
 
         start.performClick();
         ShadowApplication app = shadowOf((android.app.Application) context);
-        // The permission screen is started last, so it is on top of the tutorial.
-        assertEquals(AskPermissionActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        // The tutorial is started last, so it is on top of the permission screen.
         assertEquals(TutorialActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AskPermissionActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertFalse(new engine.AppPreferences(context).isFirstLaunch());
 
@@ -87,6 +87,13 @@ public class SplashActivityV3Test {
         assertEquals("DL_KEY_SINGLE_APP", next.getStringExtra("click_value"));
         assertEquals("com.example.one", next.getStringExtra("PackageName"));
         assertEquals(View.GONE, controller.get().findViewById(R.id.layout_tnc).getVisibility());
+
+        // Left before the six seconds pass, the splash launches nothing.
+        controller = Robolectric.buildActivity(SplashActivityV3.class, intent).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test

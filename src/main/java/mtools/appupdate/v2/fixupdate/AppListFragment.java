@@ -288,7 +288,7 @@ public class AppListFragment extends Fragment {
                 try {
                     entry.setIcon(packageManager.getApplicationIcon(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA)));
 
-                    String val =  (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA));
+                    String val =  String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA)));
                     System.out.println("data is App Name " +val);
                     entry.setName(val);
                     SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");

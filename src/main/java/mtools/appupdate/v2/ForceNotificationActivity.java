@@ -107,17 +107,17 @@ public class ForceNotificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppPreferences mtoolsAppPref = new AppPreferences(this);
+        AppPreferences prefs = new AppPreferences(this);
         String appLabelStr;
         // Only the pre-Lollipop text reads this value. It stays 0 when the list is empty.
         int appsCount = 0;
         ArrayList<String> appListArr = new ArrayList<>();
-        ArrayList<String> _arrayList1 = mtoolsAppPref.getUpdateArray();
-        ArrayList<String> _arrayList2 = mtoolsAppPref.getVariesArray();
+        ArrayList<String> updateList = prefs.getUpdateArray();
+        ArrayList<String> variesList = prefs.getVariesArray();
         // The concatenation order decides which app is first. Swapping the two addAll calls
         // changes the label and the leading icon.
-        appListArr.addAll(_arrayList1);
-        appListArr.addAll(_arrayList2);
+        appListArr.addAll(updateList);
+        appListArr.addAll(variesList);
 
         // With no packages, no notification is built at all. finish still runs below.
         if (appListArr.size() > 0) {
@@ -137,14 +137,12 @@ public class ForceNotificationActivity extends AppCompatActivity {
                 String messageStr = getResources().getString(R.string.notification_new_msg_v21);
                 // Icons are loaded for every package even though the compact view draws at most
                 // five. The list's full size still feeds the "+N Apps" text.
-                ArrayList<Drawable> loadAppIcons = loadAppIcons(this, appListArr);
-                showCompactNotification(messageStr, loadAppIcons, this);
+                showCompactNotification(messageStr, loadAppIcons(this, appListArr), this);
             } else {
                 String messageStr = getString(R.string.notification_msg);
-                ArrayList<Drawable> loadAppIcons = loadAppIcons(this, appListArr);
                 // Example: a first label "Notes" with 4 packages gives "Notes+3 " followed by the
                 // message string. There is no space between the label and the plus sign.
-                showGridNotification(appLabelStr + "+" + appsCount + " " + messageStr, loadAppIcons, this);
+                showGridNotification(appLabelStr + "+" + appsCount + " " + messageStr, loadAppIcons(this, appListArr), this);
             }
         }
 
@@ -167,7 +165,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         // under this id, so whichever runs first fixes the channel's importance. Later
         // createNotificationChannel calls with the same id can only update its name and
         // description.
-        final String CHANNEL_NOTIFICATION_ID = "12345";
+        final String channelId = "12345";
         NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         // When directUpdateLaunch is "1" (compared ignoring case), a tap opens
         // SoftwareUpdateActivity directly with the "_data" extra. Any other value routes the tap
@@ -199,7 +197,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         // Both PendingIntents use notificationId as the request code. One is an activity and the
         // other a broadcast, so they are kept apart. FLAG_UPDATE_CURRENT means a repeat post
         // replaces the extras of the existing PendingIntent instead of creating a new one.
-        PendingIntent pclickIntent = PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pClickIntent = PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pActionIntent = PendingIntent.getBroadcast(context, notificationId, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The layout must contain the ids image1 to image5, contentTitle, tv and button, because
         // each of them is targeted below.
@@ -210,7 +208,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             // From API 26 the icon PackageManager returns may be an AdaptiveIconDrawable rather
             // than a BitmapDrawable. For that reason each icon is drawn into a new bitmap instead
             // of being cast.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Five or more icons fill all five slots with the first five entries in list
                 // order. The remaining apps show up only in the "+N Apps" count.
                 if (drawArrList.size() >= 5) {
@@ -336,25 +334,25 @@ public class ForceNotificationActivity extends AppCompatActivity {
         notificationView.setOnClickPendingIntent(R.id.button, pActionIntent);
         // From API 26 a notification must name a registered channel, or it is not shown. The
         // channel is therefore created before the builder uses its id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This text appears as the channel's description in the system's notification
             // settings.
             String descriptionStr = "Update Software Notification";
-            // Importance 4 is NotificationManager.IMPORTANCE_HIGH, which allows heads-up display.
+            // NotificationManager.IMPORTANCE_HIGH allows heads-up display.
             // The user can lower it later in system settings, and the app cannot raise it again
             // for an existing channel.
-            int importance = 4;
+            int importance = NotificationManager.IMPORTANCE_HIGH;
             // The channel is named after the app, so the settings screen lists it under the app's
             // display name.
-            String app_name = context.getResources().getString(R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_NOTIFICATION_ID, app_name, importance);
+            String appName = context.getResources().getString(R.string.app_name);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, appName, importance);
             notificationChannel.setDescription(descriptionStr);
             // This is safe to call on every post. Registering an existing channel id does not
             // reset choices the user has made for that channel.
             manager.createNotificationChannel(notificationChannel);
             // The same RemoteViews is used for both the collapsed and the expanded content, so
             // expanding the notification shows the same five slots.
-            Notification.Builder builder = new Notification.Builder(context, CHANNEL_NOTIFICATION_ID)
+            Notification.Builder builder = new Notification.Builder(context, channelId)
                     .setContentText(title)
                     .setCustomContentView(notificationView)
                     .setCustomBigContentView(notificationView);
@@ -365,7 +363,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         } else {
             // Below API 26 the compat builder is used, and the channel id has no effect on those
             // versions.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_NOTIFICATION_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setContentText(title);
             builder.setCustomContentView(notificationView);
             builder.setCustomBigContentView(notificationView);
@@ -380,7 +378,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         }
         // contentIntent is set after build so that it applies the same way to both builder paths.
         // A tap outside the button opens clickIntent.
-        notification.contentIntent = pclickIntent;
+        notification.contentIntent = pClickIntent;
         // FLAG_AUTO_CANCEL removes the notification when its content is tapped. Pressing the
         // button does not trigger this by itself.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -435,8 +433,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             }
             // A null applicationInfo means the lookup above failed. In that case the fixed
             // "(unknown)" label is used instead of calling getApplicationLabel.
-            String applicationName = String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
-            return applicationName;
+            return String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
         } else {
             return "";
         }
@@ -501,7 +498,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request codes and flags are the same as in the compact path. A post from either
         // method updates the same two PendingIntents.
-        PendingIntent pclickIntent = PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pClickIntent = PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pActionIntent = PendingIntent.getBroadcast(context, notificationId, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The collapsed layout must contain image1 to image7, tv and contentTitle. No button click
         // is attached to this view.
@@ -510,7 +507,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
         if (imageListArr != null && imageListArr.size() != 0) {
             // From API 26 icons are drawn into new bitmaps, because adaptive icons are not
             // BitmapDrawables.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The threshold is "more than 7", not "7 or more". Exactly 7 icons go through case
                 // 7 and get no "...", while 8 or more show the first seven plus "...". Example: 10
                 // icons give seven images and "...".
@@ -720,7 +717,7 @@ public class ForceNotificationActivity extends AppCompatActivity {
             // The expanded grid converts the icons again instead of reusing the collapsed bitmaps.
             // On API 26 and later, each of the first seven icons is therefore drawn twice, once
             // per view.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // More than 24 icons show the first 23 apps and put the moreapp image in slot 24.
                 // Exactly 24 icons go through case 24 and show all 24 apps with no marker.
                 // Example: 30 icons give 23 app icons plus the marker.
@@ -2156,32 +2153,32 @@ public class ForceNotificationActivity extends AppCompatActivity {
 
         // The channel is registered only where channels exist. Below API 26 the channel id given
         // to NotificationCompat.Builder has no effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String descriptionStr = "Update Software Notification";
-            // Importance 4 is IMPORTANCE_HIGH. Because the channel id is shared, this only takes
-            // effect if this method registers the channel first.
-            int importance = 4;
-            String app_name = context.getResources().getString(R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, app_name, importance);
+            // Because the channel id is shared, this importance only takes effect if this method
+            // registers the channel first.
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            String appName = context.getResources().getString(R.string.app_name);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, appName, importance);
             notificationChannel.setDescription(descriptionStr);
             manager.createNotificationChannel(notificationChannel);
         }
         // Unlike the compact path, the compat builder is used on every API level here, including
         // 26 and later.
-        NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context, channelId);
-        builder1.setContentText(message);
-        builder1.setCustomContentView(notificationView);
-        builder1.setCustomBigContentView(notificationViewBig);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setContentText(message);
+        builder.setCustomContentView(notificationView);
+        builder.setCustomBigContentView(notificationViewBig);
         // The icon choice by API level is the same as in showCompactNotification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder1.setSmallIcon(R.drawable.status_app_icon);
+            builder.setSmallIcon(R.drawable.status_app_icon);
         } else {
-            builder1.setSmallIcon(R.drawable.app_icon100);
+            builder.setSmallIcon(R.drawable.app_icon100);
         }
-        notification = builder1.build();
+        notification = builder.build();
         // contentIntent is set after build, so a tap outside the expanded view's button opens
         // clickIntent.
-        notification.contentIntent = pclickIntent;
+        notification.contentIntent = pClickIntent;
         // FLAG_AUTO_CANCEL dismisses the notification when its content is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The sound and vibration defaults apply only below API 26. From 26 onward, the shared

@@ -65,7 +65,7 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
      * Sums launchCount rather than time, giving the total number of launches shown in tvSpent. An
      * empty list gives 0.
      */
-    private int totalTime(List<AppUsage> list) {
+    private int totalLaunchCount(List<AppUsage> list) {
         int total = 0;
         for (int i = 0; i < list.size(); i++) {
             total += list.get(i).launchCount;
@@ -75,12 +75,12 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_appuse, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_appuse, viewGroup, false);
 
         UsageUtils.addBundleString(getContext(), "AN_Dashboard_AppUses", "AN_Dashboard_AppUses");
 
-        bindViews(inflate);
-        return inflate;
+        bindViews(rootView);
+        return rootView;
     }
 
     private void bindViews(View view) {
@@ -94,12 +94,11 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
         spinner = view.findViewById(R.id.spinner);
         progressBar = view.findViewById(R.id.progress_bar);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recycler.setLayoutManager(linearLayoutManager);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
 
-        parentLayout = (RelativeLayout) view.findViewById(R.id.parentRL);
-        permissionLayout = (RelativeLayout) view.findViewById(R.id.permission_layout);
+        parentLayout = view.findViewById(R.id.parentRL);
+        permissionLayout = view.findViewById(R.id.permission_layout);
         applyPermissionButton = view.findViewById(R.id.btn_apply_permission);
 
     }
@@ -156,10 +155,10 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
 
         // Spinner entries come from R.array.duration. The selected position is passed to loadUsage
         // as the duration index.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> durationAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.spinner, getResources().getStringArray(R.array.duration));
 
-        spinner.setAdapter(adapter);
+        spinner.setAdapter(durationAdapter);
 
         spinner.setOnItemSelectedListener(this);
 
@@ -189,7 +188,7 @@ public class AppUsesFragment extends Fragment implements AppUsageScreen, Adapter
             recycler.setVisibility(View.VISIBLE);
             adapter.updateData(list, totalDuration, durationIndex);
             tvTime.setText("" + UsageUtils.formatDurationHm(totalDuration));
-            tvSpent.setText("" + totalTime(list));
+            tvSpent.setText("" + totalLaunchCount(list));
             tvNoData.setVisibility(View.GONE);
             parentCard.setVisibility(View.VISIBLE);
             return;

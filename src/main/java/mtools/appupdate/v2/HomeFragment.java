@@ -2,6 +2,7 @@ package mtools.appupdate.v2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class HomeFragment extends Fragment {
                     openList("System_Apps");
                     break;
                 case 3:
-                    startActivity(new Intent("android.settings.DEVICE_INFO_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS));
                     break;
                 case 4:
                     startActivity(new Intent(getActivity(), ActivitySetting.class));

@@ -67,7 +67,7 @@ public class MainActivityV2 extends BaseActivity {
     /**
      * Applies a language code and, only if it changed, restarts the app from the splash screen.
      */
-    private void setLanguage(String language_index) {
+    private void setLanguage(String languageCode) {
 
         Resources res = getResources();
         // Change locale settings in the app.
@@ -75,9 +75,9 @@ public class MainActivityV2 extends BaseActivity {
         android.content.res.Configuration conf = res.getConfiguration();
         // Restarting only when the language differs keeps the splash-and-main restart from looping
         // on an unchanged locale.
-        if (!conf.locale.getLanguage().equals(language_index)) {
+        if (!conf.locale.getLanguage().equals(languageCode)) {
 
-            conf.locale = new Locale(language_index);
+            conf.locale = new Locale(languageCode);
             res.updateConfiguration(conf, dm);
             Intent refresh = new Intent(this, SplashActivityV3.class);
             // CLEAR_TASK with NEW_TASK drops the existing back stack, so every screen is rebuilt
@@ -97,14 +97,14 @@ public class MainActivityV2 extends BaseActivity {
      */
     private void setMenuClickListeners() {
 
-        RelativeLayout layoutRemoveAds = (RelativeLayout) findViewById(R.id.layoutRemoveAds);
+        RelativeLayout layoutRemoveAds = findViewById(R.id.layoutRemoveAds);
 
-        RelativeLayout layoutLang = (RelativeLayout) findViewById(R.id.layoutLang);
-        RelativeLayout layoutRate = (RelativeLayout) findViewById(R.id.layoutRate);
-        RelativeLayout layoutFreeApp = (RelativeLayout) findViewById(R.id.layoutFreeApp);
-        RelativeLayout layoutshare = (RelativeLayout) findViewById(R.id.layoutshare);
-        RelativeLayout layoutFeedback = (RelativeLayout) findViewById(R.id.layoutFeedback);
-        RelativeLayout layoutAboutUs = (RelativeLayout) findViewById(R.id.layoutAboutUs);
+        RelativeLayout layoutLang = findViewById(R.id.layoutLang);
+        RelativeLayout layoutRate = findViewById(R.id.layoutRate);
+        RelativeLayout layoutFreeApp = findViewById(R.id.layoutFreeApp);
+        RelativeLayout layoutshare = findViewById(R.id.layoutshare);
+        RelativeLayout layoutFeedback = findViewById(R.id.layoutFeedback);
+        RelativeLayout layoutAboutUs = findViewById(R.id.layoutAboutUs);
 
         layoutLang.setOnClickListener(v -> {
             UsageUtils.addBundleString(MainActivityV2.this, "AN_Button_Language", "AN_Button_Language");
@@ -144,7 +144,7 @@ public class MainActivityV2 extends BaseActivity {
      */
     private void showExitDialog() {
 
-        androidx.appcompat.app.AlertDialog.Builder mAlertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this)
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle(getApplicationContext().getResources().getString(R.string.app_name))
                 .setMessage(getApplicationContext().getResources().getString(R.string.forAlert))
                 .setPositiveButton(getApplicationContext().getResources().getString(R.string.forOption), new DialogInterface.OnClickListener() {
@@ -162,8 +162,8 @@ public class MainActivityV2 extends BaseActivity {
                 })
                 .setIcon(R.drawable.app_icon100)
                 .setCancelable(false);
-        mAlertDialogBuilder.setCancelable(true);
-        mAlertDialogBuilder.show();
+        builder.setCancelable(true);
+        builder.show();
     }
 
     /**
@@ -185,12 +185,12 @@ public class MainActivityV2 extends BaseActivity {
                     break;
                 case "DL_KEY_SINGLE_APP":
                     if (AppLinker.isNetworkAvailable(this)) {
-                        Intent in_single = new Intent(MainActivityV2.this, DownLoadAppDetails.class);
+                        Intent singleAppIntent = new Intent(MainActivityV2.this, DownLoadAppDetails.class);
                         // The package name is passed on as received and may be null if the extra
                         // was absent.
-                        in_single.putExtra("PackageName", packageName);
-                        in_single.putExtra("type", "SingleApp_Notification");
-                        startActivity(in_single);
+                        singleAppIntent.putExtra("PackageName", packageName);
+                        singleAppIntent.putExtra("type", "SingleApp_Notification");
+                        startActivity(singleAppIntent);
                         UsageUtils.addBundleString(MainActivityV2.this, "AN_Notification_SingleApp_Click", "AN_Notification_SingleApp_Click");
                     } else {
                         Toast.makeText(MainActivityV2.this, R.string.internetConnetion, Toast.LENGTH_SHORT).show();
@@ -245,8 +245,7 @@ public class MainActivityV2 extends BaseActivity {
                     dialog.cancel();
                 }
             });
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
         } else {
             Toast.makeText(this, "CallerID Activated", Toast.LENGTH_SHORT).show();
         }
@@ -259,7 +258,7 @@ public class MainActivityV2 extends BaseActivity {
             // The flag is set whether or not the dialog was shown, so the prompt appears at most
             // once while preferences persist.
             if (!prefs.isAskFirst()) {
-                androidx.appcompat.app.AlertDialog.Builder mAlertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this)
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this)
                         .setTitle(getApplicationContext().getResources().getString(R.string.app_name))
                         .setMessage(getApplicationContext().getResources().getString(R.string.permission_btn))
                         .setPositiveButton(getApplicationContext().getResources().getString(R.string.allow), (dialog, id) -> {
@@ -272,8 +271,8 @@ public class MainActivityV2 extends BaseActivity {
                         .setNegativeButton(getApplicationContext().getResources().getString(R.string.deny), (dialog, id) -> dialog.dismiss())
                         .setIcon(R.drawable.app_icon100)
                         .setCancelable(false);
-                mAlertDialogBuilder.setCancelable(true);
-                mAlertDialogBuilder.show();
+                builder.setCancelable(true);
+                builder.show();
             }
             prefs.setAskFirst(true);
         }
@@ -292,10 +291,9 @@ public class MainActivityV2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         UsageUtils.addBundleString(MainActivityV2.this, "AN_Dashboard_Main", "AN_Dashboard_Main");
         prefs = new AppPreferences(this);
-        int pos = prefs.getPosition();
         // Applied before setContentView, so the inflated text and the tab titles fetched below use
         // this locale.
-        applyLocale(MainActivityV2.this, pos);
+        applyLocale(MainActivityV2.this, prefs.getPosition());
         setContentView(R.layout.activity_main_v2);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -475,8 +473,8 @@ public class MainActivityV2 extends BaseActivity {
         // Index 0 means the device's own language; any other index selects from MainActivity's
         // code list. For example, a stored 0 on a French device gives "fr". Stored indexes must
         // stay within that array.
-        String locale_ = languagePos == 0 ? Locale.getDefault().getLanguage() : MainActivity.getLanguageCodes()[languagePos];
-        configuration.locale = new Locale(locale_);
+        String languageCode = languagePos == 0 ? Locale.getDefault().getLanguage() : MainActivity.getLanguageCodes()[languagePos];
+        configuration.locale = new Locale(languageCode);
         res.updateConfiguration(configuration, displayMetrics);
 
     }

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
 
-    private HomeFragment firstFragment = new HomeFragment();
-    private MoreFragment secondFragment = new MoreFragment();
+    private HomeFragment homeFragment = new HomeFragment();
+    private MoreFragment moreFragment = new MoreFragment();
     private SettingsFragment settingsFragment = new SettingsFragment();
     private AppUsesFragment appUsesFragment = new AppUsesFragment();
 
@@ -26,7 +26,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return firstFragment;
+            return homeFragment;
         } else if (position == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return appUsesFragment;
@@ -36,7 +36,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return settingsFragment;
             }
-            return secondFragment;
+            return moreFragment;
         }
     }
 

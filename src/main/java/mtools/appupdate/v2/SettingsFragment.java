@@ -1,5 +1,6 @@
 package mtools.appupdate.v2;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -67,13 +68,13 @@ public class SettingsFragment extends Fragment {
         LinearLayout bannerLL = rootView.findViewById(R.id.ads_layout);
         bannerLL.setVisibility(View.GONE);
 
-        SwitchCompat switchCompat = (SwitchCompat) rootView.findViewById(R.id.toggleButton);
-        dailyRadio = (RadioButton) rootView.findViewById(R.id.radioButton1);
-        twoDaysRadio = (RadioButton) rootView.findViewById(R.id.radioButton);
-        fiveDaysRadio = (RadioButton) rootView.findViewById(R.id.radioButton2);
-        fifteenDaysRadio = (RadioButton) rootView.findViewById(R.id.radioButton3);
-        monthlyRadio = (RadioButton) rootView.findViewById(R.id.radioButton4);
-        radioGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup);
+        SwitchCompat updateSwitch = rootView.findViewById(R.id.toggleButton);
+        dailyRadio = rootView.findViewById(R.id.radioButton1);
+        twoDaysRadio = rootView.findViewById(R.id.radioButton);
+        fiveDaysRadio = rootView.findViewById(R.id.radioButton2);
+        fifteenDaysRadio = rootView.findViewById(R.id.radioButton3);
+        monthlyRadio = rootView.findViewById(R.id.radioButton4);
+        radioGroup = rootView.findViewById(R.id.radioGroup);
         // The interval group is visible only while update notifications are enabled.
         boolean radioGroupEnabled = prefs.isChecked();
 
@@ -98,12 +99,12 @@ public class SettingsFragment extends Fragment {
 
         // The initial state is set before the listener is attached. This keeps the listener from
         // rewriting prefs or logging the switch event while the view is built.
-        switchCompat.setChecked(radioGroupEnabled);
+        updateSwitch.setChecked(radioGroupEnabled);
         System.out.println("ActivitySetting here is preference value " + radioGroupEnabled);
 
         // Turning the switch on re-checks the stored index. Turning it off only hides the group
         // and keeps the stored interval.
-        switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        updateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 prefs.setChecked(true);
                 radioGroup.setVisibility(View.VISIBLE);
@@ -131,7 +132,7 @@ public class SettingsFragment extends Fragment {
             prefs.saveSelectedKey(0);
             // Each button stores both the index and the interval in ms. One day is 24*60*60*1000 =
             // 86,400,000.
-            prefs.saveTimeKey(86400000L);
+            prefs.saveTimeKey(AlarmManager.INTERVAL_DAY);
             UsageUtils.addBundleString(getContext(), "AN_RADIO_DAILY ", "AN_RADIO_DAILY ");
         });
         twoDaysRadio.setOnClickListener(view -> {
@@ -169,7 +170,7 @@ public class SettingsFragment extends Fragment {
             seekBar = rootView.findViewById(R.id.seekbar);
             seekLayout = rootView.findViewById(R.id.seekLL);
 
-            usageSwitch = (SwitchCompat) rootView.findViewById(R.id.toggleButton2);
+            usageSwitch = rootView.findViewById(R.id.toggleButton2);
             usageSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
 
@@ -197,7 +198,7 @@ public class SettingsFragment extends Fragment {
                 seekBar.setVisibility(View.GONE);
             }
 
-            progressText = (TextView) rootView.findViewById(R.id.progress_text);
+            progressText = rootView.findViewById(R.id.progress_text);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // setMin exists only from API 26. On lower versions the bar can reach 0.
                 seekBar.setMin(1);
@@ -271,7 +272,6 @@ public class SettingsFragment extends Fragment {
             monthlyRadio.setChecked(true);
         }
         System.out.println("ActivitySetting here is charsequence onStop " + fiveDaysRadio.getText());
-        long value = prefs.getTimeKey();
-        System.out.println("notification preference value " + value + " radioButton value " + prefs.getSelectedKey());
+        System.out.println("notification preference value " + prefs.getTimeKey() + " radioButton value " + prefs.getSelectedKey());
     }
 }

@@ -39,8 +39,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
      * Example: three stored fix entries give the fix_update text followed by "(3)".
      */
     private void refreshTabTitles() {
-        UpdatePagerAdapter adapter = new UpdatePagerAdapter(getSupportFragmentManager(), 2);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new UpdatePagerAdapter(getSupportFragmentManager(), 2));
         if (updatePrefs.getVariesArray() != null && updatePrefs.getUpdateArray() != null) {
             fixUpdates = updatePrefs.getUpdateArray();
             tentativeUpdates = updatePrefs.getVariesArray();
@@ -79,15 +78,15 @@ public class SoftwareUpdateActivity extends BaseActivity {
         fixUpdates = new ArrayList<>();
         tentativeUpdates = new ArrayList<>();
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // Exactly two tabs are added to match the page count of 2 given to the adapter;
         // getTabAt(0) and getTabAt(1) below depend on this.
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
-        LinearLayout bannerLL = (LinearLayout) findViewById(R.id.adsbanner);
+        LinearLayout bannerLL = findViewById(R.id.adsbanner);
         bannerLL.setVisibility(View.GONE);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -118,8 +117,7 @@ public class SoftwareUpdateActivity extends BaseActivity {
 
 
 
-        UpdatePagerAdapter adapter = new UpdatePagerAdapter(getSupportFragmentManager(), 2);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new UpdatePagerAdapter(getSupportFragmentManager(), 2));
         if (updatePrefs.getVariesArray() != null && updatePrefs.getUpdateArray() != null) {
             fixUpdates = updatePrefs.getUpdateArray();
             tentativeUpdates = updatePrefs.getVariesArray();

@@ -26,7 +26,6 @@ import engine.EngineUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 
 import mtools.appupdate.AppPreferences;
 
@@ -56,7 +55,7 @@ public class SplashActivityV3 extends BaseActivity {
      * two are both non-null; otherwise the target starts with no extras. Any exception on the way
      * also falls back to a start with no extras.
      */
-    private void launchActivity(Class<?> mClass) {
+    private void launchActivity(Class<?> target) {
         Intent intent = getIntent();
         String clickType = intent.getStringExtra("click_type");
         String clickValue = intent.getStringExtra("click_value");
@@ -64,12 +63,12 @@ public class SplashActivityV3 extends BaseActivity {
         System.out.println("alex 123 SplashActivityV3.appLaunch " + clickType + " " + clickValue + " " + packageName);
         try {
             if (clickType != null && clickValue != null) {
-                launchWithExtras(mClass, clickType, clickValue, packageName);
+                launchWithExtras(target, clickType, clickValue, packageName);
             } else {
-                startActivity(new Intent(SplashActivityV3.this, mClass));
+                startActivity(new Intent(SplashActivityV3.this, target));
             }
         } catch (Exception e) {
-            startActivity(new Intent(SplashActivityV3.this, mClass));
+            startActivity(new Intent(SplashActivityV3.this, target));
         }
     }
 
@@ -116,9 +115,9 @@ public class SplashActivityV3 extends BaseActivity {
         }
         UsageUtils.addBundleString(this, "AN_SPLASH", "AN_SPLASH");
         this.launched = false;
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         Animation loadAnimation = AnimationUtils.loadAnimation(SplashActivityV3.this, R.anim.fade_in_splash);
-        layoutStart = (RelativeLayout) findViewById(R.id.layoutStart);
+        layoutStart = findViewById(R.id.layoutStart);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationRepeat(Animation animation) {
@@ -150,7 +149,7 @@ public class SplashActivityV3 extends BaseActivity {
             imageView.setAnimation(loadAnimation);
         } else {
             findViewById(R.id.imageView).setVisibility(View.GONE);
-            ImageView imgViewLogo = (ImageView) findViewById(R.id.Logo);
+            ImageView imgViewLogo = findViewById(R.id.Logo);
             imgViewLogo.setVisibility(View.VISIBLE);
             imgViewLogo.setAnimation(loadAnimation);
             layoutStart.setVisibility(View.GONE);
@@ -158,9 +157,9 @@ public class SplashActivityV3 extends BaseActivity {
             // Continues after 6000 ms (6 s) with no user input.
             handler.postDelayed(launchRunnable, 6000);
         }
-        LinearLayout futureLL = (LinearLayout) findViewById(R.id.layout_tnc);
-        new AppLinker().showTermsLayout(SplashActivityV3.this, futureLL, prefs.isFirstLaunch());
-        LinearLayout bannerLL = (LinearLayout) findViewById(R.id.adsbanner);
+        LinearLayout termsLayout = findViewById(R.id.layout_tnc);
+        new AppLinker().showTermsLayout(SplashActivityV3.this, termsLayout, prefs.isFirstLaunch());
+        LinearLayout bannerLL = findViewById(R.id.adsbanner);
 
         scheduleAlarm();
 
@@ -221,11 +220,11 @@ public class SplashActivityV3 extends BaseActivity {
         private ArrayList<String> systemApps;
         private AppPreferences updatePrefs;
 
-        private LoadAppsTask(SplashActivityV3 context) {
-            activityRef = new WeakReference<>(context);
+        private LoadAppsTask(SplashActivityV3 activity) {
+            activityRef = new WeakReference<>(activity);
             userApps = new ArrayList<>();
             systemApps = new ArrayList<>();
-            updatePrefs = new AppPreferences(context);
+            updatePrefs = new AppPreferences(activity);
         }
 
         @Override
@@ -238,16 +237,15 @@ public class SplashActivityV3 extends BaseActivity {
             if (pm == null) {
                 return null;
             }
-            List<ApplicationInfo> packages = pm.getInstalledApplications(0);
-            for (ApplicationInfo packageInfo : packages) {
+            for (ApplicationInfo appInfo : pm.getInstalledApplications(0)) {
                 // Updated system apps also carry FLAG_SYSTEM, so this check must come first. Other
                 // system apps are skipped, and everything else counts as a downloaded app.
-                if ((packageInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-                    systemApps.add(packageInfo.packageName);
-                } else if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+                    systemApps.add(appInfo.packageName);
+                } else if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                     System.out.println("LoadApplications.doInBackground");
                 } else {
-                    userApps.add(packageInfo.packageName);
+                    userApps.add(appInfo.packageName);
                 }
             }
             return null;

@@ -86,7 +86,7 @@ public class AppListFragment extends Fragment {
             sizeLabel.setTextColor(Color.parseColor("#ffffff"));
             dateLabel.setTextColor(Color.parseColor("#ffffff"));
 
-            if (nameSortToggle == true){
+            if (nameSortToggle){
                 try {
                     nameIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_sort_des));
                     Collections.sort(apps, new NameAscComparator(this));
@@ -173,33 +173,32 @@ public class AppListFragment extends Fragment {
     }
 
     // Formats a byte count with 1024-based units.
-    public static String formatSize(long v) {
+    public static String formatSize(long bytes) {
         // Returns "0" with no unit, which keeps log10 away from zero or negative input.
-        if (v <= 0) return "0";
+        if (bytes <= 0) return "0";
         final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
-        // digitGroups is the whole power of 1024 at or below v. For 1536 the log ratio is about
+        // digitGroups is the whole power of 1024 at or below bytes. For 1536 the log ratio is about
         // 1.06, so 1, and 1536 / 1024 = 1.5 prints "1.5 KB". Values under 1024 stay in B.
-        int digitGroups = (int) (Math.log10(v) / Math.log10(1024));
+        int digitGroups = (int) (Math.log10(bytes) / Math.log10(1024));
         // Keeps at most one decimal place and groups thousands.
-        DecimalFormat mDecimalFormat = new DecimalFormat("#,##0.#");
-        double a = v / Math.pow(1024, digitGroups);
-        Double.isNaN(v);
-        return mDecimalFormat.format(a) + " " + units[digitGroups];
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
+        double scaledSize = bytes / Math.pow(1024, digitGroups);
+        return decimalFormat.format(scaledSize) + " " + units[digitGroups];
     }
 
     /**
      * One row as LoadAppsTask builds it, for the other lists. Throws when the package is gone.
      */
-    public static AppEntry readEntry(PackageManager packageManager, String name) throws Exception {
-        ApplicationInfo app = packageManager.getApplicationInfo(name, PackageManager.GET_META_DATA);
-        PackageInfo packageInfo = packageManager.getPackageInfo(name, 0);
+    public static AppEntry readEntry(PackageManager packageManager, String packageName) throws Exception {
+        ApplicationInfo app = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+        PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
         AppEntry entry = new AppEntry();
         entry.setIcon(packageManager.getApplicationIcon(app));
         entry.setName(packageManager.getApplicationLabel(app).toString());
         long size = new File(app.publicSourceDir).length();
         entry.setSize(size);
         entry.setApkSize(formatSize(size));
-        entry.setPackageName(name);
+        entry.setPackageName(packageName);
         entry.setTimestamp(packageInfo.firstInstallTime);
         entry.setInstallDate(new SimpleDateFormat("dd/MM/yyyy").format(new Date(packageInfo.firstInstallTime)));
         entry.setVersion(packageInfo.versionName);
@@ -288,10 +287,10 @@ public class AppListFragment extends Fragment {
                 try {
                     entry.setIcon(packageManager.getApplicationIcon(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA)));
 
-                    String val =  String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA)));
-                    System.out.println("data is App Name " +val);
-                    entry.setName(val);
-                    SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");
+                    String appName =  String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageNames.get(i), PackageManager.GET_META_DATA)));
+                    System.out.println("data is App Name " +appName);
+                    entry.setName(appName);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     ApplicationInfo app = packageManager.getApplicationInfo(packageNames.get(i), 0);
                     if (app != null) {
                         // Size is the length of the APK file at publicSourceDir. File.length gives
@@ -312,7 +311,7 @@ public class AppListFragment extends Fragment {
                     if (packageInfo != null) {
                         // firstInstallTime is epoch milliseconds, shown as dd/MM/yyyy.
                         entry.setTimestamp(packageInfo.firstInstallTime);
-                        entry.setInstallDate(sf.format(new Date(entry.getTimestamp())));
+                        entry.setInstallDate(dateFormat.format(new Date(entry.getTimestamp())));
                         entry.setVersion(packageInfo.versionName);
                     }
                     apps.add(entry);

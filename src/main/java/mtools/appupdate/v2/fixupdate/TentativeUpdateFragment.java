@@ -128,11 +128,11 @@ public class TentativeUpdateFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            for (String name : packageNames) {
+            for (String packageName : packageNames) {
                 // A package that no longer resolves is skipped and dropped from the stored list.
                 try {
-                    apps.add(AppListFragment.readEntry(packageManager, name));
-                    selectedPackages.add(name);
+                    apps.add(AppListFragment.readEntry(packageManager, packageName));
+                    selectedPackages.add(packageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -77,7 +77,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                         String appName = String.valueOf(allApps.get(i).getName()).toLowerCase();
                         // Prefix match on the lower-cased name. For example, "ch" matches "Chrome"
                         // but not "Google Chrome".
-                        if (appName.startsWith(filterPattern.toString())) {
+                        if (appName.startsWith(filterPattern)) {
                             AppEntry appEntry = new AppEntry();
                             appEntry.setName(allApps.get(i).getName());
                             appEntry.setApkSize(allApps.get(i).getApkSize());
@@ -147,12 +147,12 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 holder = new UpdateViewHolder();
                 LayoutInflater inflater = LayoutInflater.from(context);
                 convertView = inflater.inflate(R.layout.updatedownloadedapplistview, parent, false);
-                holder.icon = (ImageView) convertView.findViewById(R.id.iconList);
-                holder.name = (TextView) convertView.findViewById(R.id.listViewAppDisplay);
-                holder.size = (TextView) convertView.findViewById(R.id.listViewApkSize);
-                holder.date = (TextView) convertView.findViewById(R.id.listViewInstallationDate);
-                holder.button = (Button) convertView.findViewById(R.id.listViewClickUpdate);
-                holder.layout = (RelativeLayout) convertView.findViewById(R.id.holeLayoutClick);
+                holder.icon = convertView.findViewById(R.id.iconList);
+                holder.name = convertView.findViewById(R.id.listViewAppDisplay);
+                holder.size = convertView.findViewById(R.id.listViewApkSize);
+                holder.date = convertView.findViewById(R.id.listViewInstallationDate);
+                holder.button = convertView.findViewById(R.id.listViewClickUpdate);
+                holder.layout = convertView.findViewById(R.id.holeLayoutClick);
                 convertView.setTag(holder);
             } else {
                 holder = (UpdateViewHolder) convertView.getTag();
@@ -183,8 +183,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
             // current position. context must be an Activity for the result to come back with
             // request code 74.
             holder.button.setOnClickListener(v -> {
-                    boolean isTrue=isNetworkConnected();
-                    if(isTrue)
+                    if(isNetworkConnected())
                     {
                         Intent intent = new Intent(context,DownLoadAppDetails.class);
                         intent.putExtra("PackageName",displayedApps.get(position).getPackageName());
@@ -204,8 +203,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 @Override
                 public void onClick(View v) {
 
-                    boolean isTrue=isNetworkConnected();
-                    if(isTrue)
+                    if(isNetworkConnected())
                     {
                         Intent intent = new Intent(context,DownLoadAppDetails.class);
                         intent.putExtra("PackageName",displayedApps.get(position).getPackageName());

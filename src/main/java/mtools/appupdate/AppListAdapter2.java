@@ -56,12 +56,12 @@ public class AppListAdapter2 extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.checkforupdateappview,
                     parent, false);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iconImage);
-            holder.name = (TextView) convertView.findViewById(R.id.listAppName);
-            holder.size = (TextView) convertView.findViewById(R.id.listApkSize);
-            holder.date = (TextView) convertView
+            holder.icon = convertView.findViewById(R.id.iconImage);
+            holder.name = convertView.findViewById(R.id.listAppName);
+            holder.size = convertView.findViewById(R.id.listApkSize);
+            holder.date = convertView
                     .findViewById(R.id.listInstallAppDate);
-            Button button = (Button) convertView.findViewById(R.id.listUpdateButton);
+            Button button = convertView.findViewById(R.id.listUpdateButton);
             convertView.setTag(holder);
 
         } else {

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class AppPreferences {
     Context context;
-    SharedPreferences prefrences;
+    SharedPreferences preferences;
     SharedPreferences.Editor editor;
 
     public AppPreferences(Context context) {
         this.context = context;
-        this.prefrences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.editor = prefrences.edit();
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.editor = preferences.edit();
     }
 
     public void savePosition(int position) {
@@ -85,95 +85,95 @@ public class AppPreferences {
 
     public long getAppUseOneDayTime() {
         // The default is 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-        return prefrences.getLong("AppUseOneDayTime", 24 * 60 * 60 * 1000);
+        return preferences.getLong("AppUseOneDayTime", 24 * 60 * 60 * 1000);
     }
 
     public Boolean getBackPress() {
-        return prefrences.getBoolean("BackPress", false);
+        return preferences.getBoolean("BackPress", false);
     }
 
     public ArrayList<String> getDownloadApps() {
         ArrayList<String> downApp = new ArrayList<>();
         // Reads exactly the stored count. An absent count gives an empty list, and a missing entry
         // adds null to the list.
-        int size = prefrences.getInt("key_down_app", 0);
+        int size = preferences.getInt("key_down_app", 0);
         for (int i = 0; i < size; i++) {
-            downApp.add(prefrences.getString("val_download" + i, null));
+            downApp.add(preferences.getString("val_download" + i, null));
         }
         return downApp;
     }
 
     public long getLastAppUseNotifiTime() {
-        return prefrences.getLong("LastAppUseNotifiTime", 0);
+        return preferences.getLong("LastAppUseNotifiTime", 0);
     }
 
     public long getNotification() {
-        return prefrences.getLong("notification", 0);
+        return preferences.getLong("notification", 0);
     }
 
     public int getNotifyPos() {
-        return prefrences.getInt("notify_pos", 0);
+        return preferences.getInt("notify_pos", 0);
     }
 
     public int getPhoneUsageTimer() {
-        return prefrences.getInt("phone_usage_timer", 2);
+        return preferences.getInt("phone_usage_timer", 2);
     }
 
     public int getPosition() {
-        return prefrences.getInt("position", 0);
+        return preferences.getInt("position", 0);
     }
 
     public int getSelectedKey() {
-        return prefrences.getInt("key_selected", 0);
+        return preferences.getInt("key_selected", 0);
     }
 
     public Boolean getScanPrompt() {
-        return prefrences.getBoolean("scan_prompt", false);
+        return preferences.getBoolean("scan_prompt", false);
     }
 
     public long getTimeKey() {
         // Same one-day default of 86,400,000 ms as getAppUseOneDayTime.
-        return prefrences.getLong("time_key", 24 * 60 * 60 * 1000);
+        return preferences.getLong("time_key", 24 * 60 * 60 * 1000);
     }
 
     public ArrayList<String> getSystemList() {
         ArrayList<String> systemList = new ArrayList<>();
-        int size = prefrences.getInt("key_system", 0);
+        int size = preferences.getInt("key_system", 0);
         for (int i = 0; i < size; i++) {
-            systemList.add(prefrences.getString("val_system" + i, null));
+            systemList.add(preferences.getString("val_system" + i, null));
         }
         return systemList;
     }
 
     public ArrayList<String> getUpdateArray() {
         ArrayList<String> updateArray = new ArrayList<>();
-        int size = prefrences.getInt("key_update_array", 0);
+        int size = preferences.getInt("key_update_array", 0);
         for (int i = 0; i < size; i++) {
-            updateArray.add(prefrences.getString("val" + i, null));
+            updateArray.add(preferences.getString("val" + i, null));
         }
         return updateArray;
     }
 
     public ArrayList<String> getVariesArray() {
         ArrayList<String> variesArray = new ArrayList<>();
-        int size = prefrences.getInt("key_varies_array", 0);
+        int size = preferences.getInt("key_varies_array", 0);
         for (int i = 0; i < size; i++) {
-            variesArray.add(prefrences.getString("val_varies" + i, null));
+            variesArray.add(preferences.getString("val_varies" + i, null));
         }
         return variesArray;
     }
 
     public boolean isAskFirst() {
-        return prefrences.getBoolean("key_ask_first", false);
+        return preferences.getBoolean("key_ask_first", false);
     }
 
     public boolean isChecked() {
         // Both checked flags default to true when never set, unlike the other booleans here.
-        return prefrences.getBoolean("key_checked", true);
+        return preferences.getBoolean("key_checked", true);
     }
 
     public boolean isPhoneUseChecked() {
-        return prefrences.getBoolean("key_phone_use_checked", true);
+        return preferences.getBoolean("key_phone_use_checked", true);
     }
 
     public void setAskFirst(boolean check) {

@@ -22,22 +22,22 @@ public class CheckForUpdateAppAdapter extends BaseAdapter {
 
     Context context;
     LayoutInflater inflater;
-    private List<AppDetail> arrayLists;
+    private List<AppDetail> apps;
     private ArrayList<String> arrayList;
 
-    public CheckForUpdateAppAdapter(Context context, List<AppDetail> arrayLists) {
+    public CheckForUpdateAppAdapter(Context context, List<AppDetail> apps) {
         this.context = context;
-        this.arrayLists = arrayLists;
+        this.apps = apps;
     }
 
     @Override
     public int getCount() {
-        return arrayLists.size();
+        return apps.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return arrayLists.get(position);
+        return apps.get(position);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class CheckForUpdateAppAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.checkforupdateappview, parent, false);
 
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.iconImage);
-            viewHolder.AppName = (TextView) convertView.findViewById(R.id.listAppName);
-            viewHolder.ApkSize = (TextView) convertView.findViewById(R.id.listApkSize);
-            viewHolder.AppDate = (TextView) convertView.findViewById(R.id.listInstallAppDate);
-            viewHolder.button = (Button) convertView.findViewById(R.id.listUpdateButton);
-            viewHolder.pkgName = (TextView) convertView.findViewById(R.id.listAppName);
+            viewHolder.icon = convertView.findViewById(R.id.iconImage);
+            viewHolder.AppName = convertView.findViewById(R.id.listAppName);
+            viewHolder.ApkSize = convertView.findViewById(R.id.listApkSize);
+            viewHolder.AppDate = convertView.findViewById(R.id.listInstallAppDate);
+            viewHolder.button = convertView.findViewById(R.id.listUpdateButton);
+            viewHolder.pkgName = convertView.findViewById(R.id.listAppName);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -71,10 +71,10 @@ public class CheckForUpdateAppAdapter extends BaseAdapter {
 
         // Every field is set on each call, because a recycled row still shows the previous item's
         // values.
-        viewHolder.icon.setImageDrawable(arrayLists.get(position).getImage());
-        viewHolder.AppName.setText(arrayLists.get(position).getAppName());
-        viewHolder.ApkSize.setText(arrayLists.get(position).getAppSize());
-        viewHolder.AppDate.setText(arrayLists.get(position).getInstallDate());
+        viewHolder.icon.setImageDrawable(apps.get(position).getImage());
+        viewHolder.AppName.setText(apps.get(position).getAppName());
+        viewHolder.ApkSize.setText(apps.get(position).getAppSize());
+        viewHolder.AppDate.setText(apps.get(position).getInstallDate());
 
         return convertView;
     }

@@ -140,8 +140,7 @@ public class DownLoadAppDetails extends BaseActivity implements
                     @Override
                     public void onUpdateFound(ArrayList<RemoteAppInfo> remoteAppInfo) {
                         System.out.println("DownLoadAppDetails.onUpdateFound "+remoteAppInfo.get(0).version+" "+ remoteAppInfo.get(0).packageName);
-                        String remoteversion = remoteAppInfo.get(0).version;
-                        showUpdateStatus(remoteversion);
+                        showUpdateStatus(remoteAppInfo.get(0).version);
                     }
                 });
 
@@ -150,8 +149,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 			@Override public void onErrorObtained(String e, int status) {
 				// This text goes through showUpdateStatus like any other version string and is
 				// compared with the installed versionName.
-				String remoteversion="Varies with device";
-				showUpdateStatus(remoteversion);
+				showUpdateStatus("Varies with device");
 				System.out.println("updatefound DownLoadAppDetails.onErrorObtained "+e);
 
 			}
@@ -167,9 +165,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 	 * package is not installed.
 	 */
 	private String getAppSize(String packageName){
-		Context context;
-		context = getApplicationContext();
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = getApplicationContext().getPackageManager();
 		ApplicationInfo ai = null;
 		try {
 			ai = packageManager.getApplicationInfo(packageName, 0);
@@ -181,9 +177,9 @@ public class DownLoadAppDetails extends BaseActivity implements
 			file = new File(ai.publicSourceDir);
 			long length  = file.length();
 
-			String buildHumanReadableByteCount = formatFileSize(length);
-			System.out.println("this is package name "+buildHumanReadableByteCount);
-			return buildHumanReadableByteCount;
+			String formattedSize = formatFileSize(length);
+			System.out.println("this is package name "+formattedSize);
+			return formattedSize;
 		}
 
 		return null;
@@ -194,9 +190,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 	 * so this can show the update date. Returns null when the package is not installed.
 	 */
 	private String getInstallDate(String packageName) {
-		Context context;
-		context = getApplicationContext();
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = getApplicationContext().getPackageManager();
 		ApplicationInfo ai = null;
 		try {
 			ai = packageManager.getApplicationInfo(packageName, 0);
@@ -231,9 +225,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		return new DecimalFormat("#,##0.#").format(bytes / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
 	}
 	private Drawable getAppIcon(String packageName){
-		Context context;
-		context = getApplicationContext();
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = getApplicationContext().getPackageManager();
 		Drawable icon=null;
 		try {
 			icon=packageManager.getApplicationIcon(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
@@ -257,14 +249,11 @@ public class DownLoadAppDetails extends BaseActivity implements
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		PermissionLoadTask permissionLoadTask=new PermissionLoadTask();
-		permissionLoadTask.execute();
+		new PermissionLoadTask().execute();
 	}
 
 	private String getAppLabel(String packageName){
-		Context context;
-		context = getApplicationContext();
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = getApplicationContext().getPackageManager();
 		ApplicationInfo ai = null;
 		try {
 			ai = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
@@ -281,10 +270,10 @@ public class DownLoadAppDetails extends BaseActivity implements
 
 	private String getInstalledVersion(String packageName){
 		String appversion=null;
-		PackageInfo manager= null;
+		PackageInfo info= null;
 		try {
-			manager = getPackageManager().getPackageInfo(packageName, 0);
-			appversion=manager.versionName;
+			info = getPackageManager().getPackageInfo(packageName, 0);
+			appversion=info.versionName;
 
 			System.out.println("this is package version "+appversion);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -342,19 +331,19 @@ public class DownLoadAppDetails extends BaseActivity implements
 		}
 
 		@Override
-		protected void onPostExecute(String s) {
-			super.onPostExecute(s);
-			ArrayList<String> al= new ArrayList<>();
-			al.add(packageName);
+		protected void onPostExecute(String storeVersion) {
+			super.onPostExecute(storeVersion);
+			ArrayList<String> packageList= new ArrayList<>();
+			packageList.add(packageName);
 			// There are three outcomes. "Varies with device" switches to the loader lookup. Any
 			// other text is compared with the installed version. Null or empty means no version
 			// was found, so the package is dropped from the saved lists and the button is
 			// disabled.
-			if (s != null && !s.isEmpty()) {
-				 if(s.equalsIgnoreCase("Varies with device")){
-					fetchUpdateInfo(DownLoadAppDetails.this,al);}
+			if (storeVersion != null && !storeVersion.isEmpty()) {
+				 if(storeVersion.equalsIgnoreCase("Varies with device")){
+					fetchUpdateInfo(DownLoadAppDetails.this,packageList);}
 				else{
-					showUpdateStatus(s);
+					showUpdateStatus(storeVersion);
 				}
 			}
 			else {
@@ -367,7 +356,6 @@ public class DownLoadAppDetails extends BaseActivity implements
 				updateButton.setClickable(false);
 
 			}
-			String diffVersion = "Current version "+packageName+ "playstore version "+s;
 		}
 
 	}
@@ -381,12 +369,12 @@ public class DownLoadAppDetails extends BaseActivity implements
 	 * and groups whose label contains "." are skipped. A permission that cannot be resolved is
 	 * skipped without stopping the loop.
 	 */
-	private void readPermissions(String package_name) {
-		System.out.println("size of array refresh "+package_name);
+	private void readPermissions(String packageName) {
+		System.out.println("size of array refresh "+packageName);
 		permissionGroups.clear();
 		permissionNames.clear();
 		try {
-			packageInfo=packageManager.getPackageInfo(package_name,PackageManager.GET_PERMISSIONS);
+			packageInfo=packageManager.getPackageInfo(packageName,PackageManager.GET_PERMISSIONS);
 		}catch (PackageManager.NameNotFoundException e){
 			e.printStackTrace();
 		}
@@ -396,7 +384,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 				for (String info : permissions){
 					try {
 						PermissionInfo pInfo=packageManager.getPermissionInfo( info, PackageManager.GET_META_DATA );
-						if(Build.VERSION.SDK_INT>=29){
+						if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 							permissionNames.add(pInfo.name);
 						}
 						else {
@@ -449,8 +437,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 			installDateText.setText(getInstallDate(packageName));
 			apkSizeText.setText(getAppSize(packageName));
 			loadPermissionTask(packageName);
-			LatestVersionTask repeatingTask = new LatestVersionTask();
-			repeatingTask.execute();
+			new LatestVersionTask().execute();
 
 		uninstallButton.setOnClickListener(v -> {
 			UsageUtils.addBundleString(this,"AN_Details_uninstall_button_"+usageType,"AN_Details_uninstall_button_"+usageType);
@@ -529,10 +516,10 @@ public class DownLoadAppDetails extends BaseActivity implements
 			if(usageDataHolder!=null){
 				presenter.loadUsageList(this,packageName,usageDataHolder.duration);
 				presenter.loadAppSpecificData(this,packageName,usageDataHolder.duration);
-				String[] usageText = getResources().getStringArray(R.array.duration);
+				String[] durationLabels = getResources().getStringArray(R.array.duration);
 				// duration indexes R.array.duration, so it must be within that array's length.
 				// Without a holder, duration 0 is used.
-				dateText.setText(usageText[usageDataHolder.duration]);
+				dateText.setText(durationLabels[usageDataHolder.duration]);
 				// Posted so scrolling happens after layout.
 				scrollView.post(() -> {
 					scrollView.fullScroll(View.FOCUS_DOWN);
@@ -556,16 +543,16 @@ public class DownLoadAppDetails extends BaseActivity implements
 	 * installed version is null, equals throws and the catch treats the app as up to date. Empty
 	 * or null input is also treated as no update available.
 	 */
-	private void showUpdateStatus(String s){
-		if(s!=null && !s.isEmpty()){
+	private void showUpdateStatus(String storeVersion){
+		if(storeVersion!=null && !storeVersion.isEmpty()){
 			String oldVersion=getInstalledVersion(packageName);
 			System.out.println("Button old version "+oldVersion);
-			System.out.println("Button new Version "+s);
+			System.out.println("Button new Version "+storeVersion);
 			try{
-				if(getInstalledVersion(packageName).equals(s)){
+				if(getInstalledVersion(packageName).equals(storeVersion)){
 					removePackageFromPrefs(packageName);
 					updateButton.setText(getResources().getString(R.string.buttonUpdatechange));
-					statusText.setText(s);
+					statusText.setText(storeVersion);
 					updateButton.setClickable(false);
 					updateButton.setBackground(ContextCompat.getDrawable(DownLoadAppDetails.this,R.drawable.round_button_change));
 					launchingText.setText(getResources().getString(R.string.updateversionText));
@@ -574,7 +561,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 					Animation anim = AnimationUtils.loadAnimation(DownLoadAppDetails.this, R.anim.button_shake);
 					updateButton.setAnimation(anim);
 					updateButton.setText(getResources().getString(R.string.buttonUpdate));
-					statusText.setText(s);
+					statusText.setText(storeVersion);
 					launchingText.setText(getResources().getString(R.string.updateversionText));
 					launchingText.setTextColor(getResources().getColor(R.color.black));
 					System.out.println("Button update  .....");
@@ -583,7 +570,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 			catch (Exception e) {
 				removePackageFromPrefs(packageName);
 				updateButton.setText(getResources().getString(R.string.buttonUpdatechange));
-				statusText.setText(s);
+				statusText.setText(storeVersion);
 				updateButton.setClickable(false);
 				updateButton.setBackground(ContextCompat.getDrawable(DownLoadAppDetails.this,R.drawable.round_button_change));
 				launchingText.setText(getResources().getString(R.string.updateversionText));
@@ -600,7 +587,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 			updateButton.setClickable(false);
 		}
 	}
-	@Override public void showAppSpecificData(AppUsage appSpecificData, int Position, int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS) {
+	@Override public void showAppSpecificData(AppUsage appSpecificData, int position, int durationStatus) {
 		System.out.println("DownLoadAppDetails.getAppSpecificData ");
 			usageText.setText(UsageUtils.formatDurationHm(appSpecificData.totalTime));
 			usageTimeText.setText(String.valueOf(appSpecificData.launchCount)+" Time");
@@ -614,7 +601,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		if(appTimeline.size()!=0) {
 			usageTimelineAdapter.setData(appTimeline);
 			// On API 29+ the data-usage block is hidden whenever timeline data is shown.
-			if(Build.VERSION.SDK_INT>=29){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
 				findViewById(R.id.dataRL).setVisibility(View.GONE);
 			}
 			findViewById(R.id.timelineLL).setVisibility(View.VISIBLE);
@@ -639,20 +626,20 @@ public class DownLoadAppDetails extends BaseActivity implements
 	 * example, 3 rows of 48px with a 2px divider give 148px.
 	 */
 	public void setListViewHeight(ListView listView) {
-		ListAdapter totalAdapter = listView.getAdapter();
-		if (totalAdapter == null) {
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter == null) {
 			return;
 		}
 
 		int totalHeight = 0;
-		for (int i = 0; i < totalAdapter.getCount(); i++) {
-			View listItem = totalAdapter.getView(i, null, listView);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View listItem = adapter.getView(i, null, listView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = (totalHeight + (listView.getDividerHeight() * (totalAdapter.getCount() - 1)));
+		params.height = (totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1)));
 		listView.setLayoutParams(params);
 	}
 
@@ -671,8 +658,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		// check. The result is marked isFromUpdate, but the screen stays open.
 		if (requestCode == 76) {
 			currentVersionText.setText(getInstalledVersion(packageName));
-			LatestVersionTask repeatingTask = new LatestVersionTask();
-			repeatingTask.execute();
+			new LatestVersionTask().execute();
 			Intent intent= new Intent();
 			intent.putExtra("isFromUpdate",true);
 			setResult(RESULT_OK,intent);
@@ -691,15 +677,15 @@ public class DownLoadAppDetails extends BaseActivity implements
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.downloadedappdetails);
-		toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+		toolbar = findViewById(R.id.toolbar_main);
 		toolbar.setTitleTextColor(Color.WHITE);
 		setSupportActionBar(toolbar);
-		Intent bundle = getIntent();
-		packageName = bundle.getStringExtra("PackageName");
-		usageType = bundle.getStringExtra("type");
+		Intent intent = getIntent();
+		packageName = intent.getStringExtra("PackageName");
+		usageType = intent.getStringExtra("type");
 		String analyticName ="AN_DetailsPage_"+usageType;
 		// A holder's packageName overrides the "PackageName" extra.
-		usageDataHolder = bundle.getParcelableExtra("dataholder");
+		usageDataHolder = intent.getParcelableExtra("dataholder");
 		if(usageDataHolder != null)
 			packageName = usageDataHolder.packageName;
 		// With no package name, no views are initialised, but the analytics event below is still
@@ -707,7 +693,7 @@ public class DownLoadAppDetails extends BaseActivity implements
 		if(packageName!=null){
 			initViews();
 			// The usage section is shown only on API 21+.
-			if(Build.VERSION.SDK_INT>=21){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 				findViewById(R.id.usesLayout).setVisibility(View.VISIBLE);
 				initUsageViews();
 			}else {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Installed-app list with a case-insensitive name-prefix filter. Searches read dummy, which is the
+ * Installed-app list with a case-insensitive name-prefix filter. Searches read sourceApps, which is the
  * same list object the constructor received. The placeholder rows inserted below therefore land in
  * the caller's list and are searched too.
  */
@@ -35,18 +35,18 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
     private Context context;
     private String type;
 
-    private List<AppDetail> dummy;
+    private List<AppDetail> sourceApps;
 
     private ArrayList<AppDetail> searchList;
 
     private PackageManager packageManager;
 
 
-    public DownloadedAppListViewAdapter(Context context, List<AppDetail> mAppDetail, String type) {
+    public DownloadedAppListViewAdapter(Context context, List<AppDetail> appDetails, String type) {
         this.context = context;
-        this.dataList = mAppDetail;
+        this.dataList = appDetails;
         // This is the same object as dataList, not a copy. The filter treats it as its source.
-        this.dummy = mAppDetail;
+        this.sourceApps = appDetails;
         this.type = type;
 
         // insert placeholder rows at position 6 and every tenth position after 10
@@ -76,7 +76,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
     }
 
     /**
-     * Replaces the displayed list and redraws. dummy is left untouched, so later searches still
+     * Replaces the displayed list and redraws. sourceApps is left untouched, so later searches still
      * read the constructor's list.
      */
     public void setListMenu(List<AppDetail> apks) {
@@ -111,13 +111,13 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
             viewHolder = new ViewHolder();
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.updatedownloadedapplistview, parent, false);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.iconList);
-            viewHolder.appName = (TextView) convertView.findViewById(R.id.listViewAppDisplay);
-            viewHolder.appUpdate = (TextView) convertView.findViewById(R.id.listViewClickUpdate);
-            viewHolder.apkSize = (TextView) convertView.findViewById(R.id.listViewApkSize);
-            viewHolder.installDate = (TextView) convertView.findViewById(R.id.listViewInstallationDate);
-            viewHolder.appUpdateButton = (Button) convertView.findViewById(R.id.listViewClickUpdate);
-            viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.holeLayoutClick);
+            viewHolder.imageView = convertView.findViewById(R.id.iconList);
+            viewHolder.appName = convertView.findViewById(R.id.listViewAppDisplay);
+            viewHolder.appUpdate = convertView.findViewById(R.id.listViewClickUpdate);
+            viewHolder.apkSize = convertView.findViewById(R.id.listViewApkSize);
+            viewHolder.installDate = convertView.findViewById(R.id.listViewInstallationDate);
+            viewHolder.appUpdateButton = convertView.findViewById(R.id.listViewClickUpdate);
+            viewHolder.layout = convertView.findViewById(R.id.holeLayoutClick);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -182,7 +182,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
     @Override
     public Filter getFilter() {
         // Android runs performFiltering on a worker thread and publishResults on the UI thread.
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @SuppressWarnings("unchecked")
             @Override
@@ -195,7 +195,7 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                 System.out.println("here is the final count " + results.count);
 
                 // values and count are set only when a name matches, so a search with no hits
-                // lands here. A new empty list is shown, so dummy, the search source, keeps its
+                // lands here. A new empty list is shown, so sourceApps, the search source, keeps its
                 // rows.
                 if (results.values == null && results.count <= 0) {
                     dataList = new ArrayList<>();
@@ -215,30 +215,30 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
                 System.out.println("here is the final 0432 " + constraint);
                 FilterResults filterResults = new FilterResults();
                 searchList = new ArrayList<>();
-                // An empty query hands back the whole source list, dummy, so the full list shows
+                // An empty query hands back the whole source list, sourceApps, so the full list shows
                 // again after an earlier search.
                 if (constraint == null || constraint.length() == 0) {
                     System.out.println("here is the final 0432  if ");
-                    filterResults.count = dummy.size();
-                    filterResults.values = dummy;
+                    filterResults.count = sourceApps.size();
+                    filterResults.values = sourceApps;
 
                 } else {
                     System.out.println("here is the final 0432  else " + constraint + "  " + dataList.size());
                     // Both sides are lowercased, so "ca" matches "Calculator".
                     constraint = constraint.toString().toLowerCase();
-                    for (int i = 0; i < dummy.size(); i++) {
-                        System.out.println("here is the final dummy" + dummy.size());
-                        String data = String.valueOf(dummy.get(i).getAppName());
+                    for (int i = 0; i < sourceApps.size(); i++) {
+                        System.out.println("here is the final dummy" + sourceApps.size());
+                        String data = String.valueOf(sourceApps.get(i).getAppName());
                         if (data.toLowerCase().startsWith(constraint.toString())) {
                             // Matches are copied into new AppDetail objects. The version field is
                             // not copied.
                             AppDetail appListObject = new AppDetail();
-                            appListObject.setAppName(dummy.get(i).getAppName());
-                            appListObject.setAppSize(dummy.get(i).getAppSize());
-                            appListObject.setApklength(dummy.get(i).getApklength());
-                            appListObject.setInstallDate(dummy.get(i).getInstallDate());
-                            appListObject.setPkgName(dummy.get(i).getPkgName());
-                            appListObject.setImage(dummy.get(i).getImage());
+                            appListObject.setAppName(sourceApps.get(i).getAppName());
+                            appListObject.setAppSize(sourceApps.get(i).getAppSize());
+                            appListObject.setApklength(sourceApps.get(i).getApklength());
+                            appListObject.setInstallDate(sourceApps.get(i).getInstallDate());
+                            appListObject.setPkgName(sourceApps.get(i).getPkgName());
+                            appListObject.setImage(sourceApps.get(i).getImage());
                             searchList.add(appListObject);
                             System.out.println("here is the final data " + searchList.size());
 
@@ -255,8 +255,6 @@ public class DownloadedAppListViewAdapter extends BaseAdapter implements Filtera
             }
 
         };
-
-        return filter;
     }
 
     //checking the internet connection

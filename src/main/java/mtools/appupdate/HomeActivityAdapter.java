@@ -69,11 +69,11 @@ public class HomeActivityAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.homefrag_row, null);
             // These ids come from the material library's R, not the app's R. homefrag_row
             // has to use those same ids.
-            holder.text = (TextView) convertView.findViewById(com.google.android.material.R.id.text);
-            holder.text2 = (TextView) convertView.findViewById(com.google.android.material.R.id.text2);
-            holder.image = (ImageView) convertView.findViewById(com.google.android.material.R.id.image);
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.backgrndclr);
-            holder.cardView = (CardView) convertView.findViewById(R.id.cardviewid);
+            holder.text = convertView.findViewById(com.google.android.material.R.id.text);
+            holder.text2 = convertView.findViewById(com.google.android.material.R.id.text2);
+            holder.image = convertView.findViewById(com.google.android.material.R.id.image);
+            holder.linearLayout = convertView.findViewById(R.id.backgrndclr);
+            holder.cardView = convertView.findViewById(R.id.cardviewid);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

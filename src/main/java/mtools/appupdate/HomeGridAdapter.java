@@ -69,11 +69,11 @@ public class HomeGridAdapter extends BaseAdapter {
         if(convertView==null){
             holder = new ViewHolder();
             item = inflater.inflate(R.layout.homefrag_row,null);
-            holder.titleView = (TextView) item.findViewById(R.id.text);
-            holder.subtitleView = (TextView) item.findViewById(R.id.text2);
-            holder.iconView = (ImageView) item.findViewById(R.id.image);
-            holder.backgroundView =(LinearLayout) item.findViewById(R.id.backgrndclr);
-            holder.cardView = (CardView) item.findViewById(R.id.cardviewid);
+            holder.titleView = item.findViewById(R.id.text);
+            holder.subtitleView = item.findViewById(R.id.text2);
+            holder.iconView = item.findViewById(R.id.image);
+            holder.backgroundView =item.findViewById(R.id.backgrndclr);
+            holder.cardView = item.findViewById(R.id.cardviewid);
             item.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -61,8 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .setNegativeButton(getApplicationContext().getResources().getString(R.string.forMoreOption), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppLinker appLinker = new AppLinker();
-                        appLinker.openMoreApps(MainActivity.this);
+                        new AppLinker().openMoreApps(MainActivity.this);
                         dialog.dismiss();
                     }
                 })
@@ -89,8 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (position == 0){
             locale = new Locale(Locale.getDefault().getLanguage());
         }else {
-            String languageCodes = getLanguageCodes()[position];
-            locale = new Locale(languageCodes);
+            locale = new Locale(getLanguageCodes()[position]);
         }
         // The resources' own configuration object is changed in place, then pushed back with
         // updateConfiguration.
@@ -107,8 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Configuration configuration = resources.getConfiguration();
 
         if (!configuration.locale.getLanguage().equals(languageCode)) {
-            Locale locale = new Locale(languageCode);
-            configuration.locale = locale;
+            configuration.locale = new Locale(languageCode);
             resources.updateConfiguration(configuration, displayMetrics);
             // Restart the activity to apply language change
             Intent intent = new Intent(this, MainActivity.class);
@@ -126,9 +124,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Runs before the layout is inflated, so every view shows the saved language.
         setAppLanguage(this, prefs.getPosition());
         setContentView(R.layout.activity_main);
-        GridView gridView = (GridView) findViewById(R.id.gridViewDashboard);
+        GridView gridView = findViewById(R.id.gridViewDashboard);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_main);
         toolbar.setTitle(" ");
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -142,8 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     case 0:
                         // Only this tile checks the network first. The other tiles open even when
                         // offline.
-                        boolean isTrue1=isNetworkConnected();
-                        if(isTrue1)
+                        if(isNetworkConnected())
                         {
                             // The "_data" value tells UpdateForDownLoadedApp which list to show.
                             // Tiles 0 and 1 share request code 73.
@@ -164,16 +161,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         startActivity(sysapps);
                         break;
                     case 3:
-                        Intent updatephone = new Intent("android.settings.DEVICE_INFO_SETTINGS");
-                        startActivity(updatephone);
+                        startActivity(new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS));
                         break;
                     case 4:
-                        Intent settingsactivity = new Intent(MainActivity.this, ActivitySetting.class);
-                        startActivity(settingsactivity);
+                        startActivity(new Intent(MainActivity.this, ActivitySetting.class));
                         break;
                     case 5:
-                        AppLinker appLinker = new AppLinker();
-                        appLinker.openMoreApps(MainActivity.this);
+                        new AppLinker().openMoreApps(MainActivity.this);
                         break;
                 }
             }
@@ -218,12 +212,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.moreapp:
-                AppLinker appLinker = new AppLinker();
-                appLinker.openMoreApps(MainActivity.this);
+                new AppLinker().openMoreApps(MainActivity.this);
                 break;
             case R.id.upgrade:
-                Intent intent = new Intent(MainActivity.this, UpgradeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(MainActivity.this, UpgradeActivity.class));
                 break;
             // The dialog rows come from getLanguageNames(). Each branch below must use the code at
             // the same index in getLanguageCodes().
@@ -285,21 +277,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
 
-                AlertDialog alertDialog = dialogBuilder.create();
-                alertDialog.show();
+                dialogBuilder.create().show();
 
                 break;
             case R.id.setting:
-                Intent intent1 = new Intent(MainActivity.this,ActivitySetting.class);
-                startActivity(intent1);
+                startActivity(new Intent(MainActivity.this,ActivitySetting.class));
                 break;
             case R.id.feedback:
-                AppLinker appLinker1 = new AppLinker();
-                appLinker1.sendFeedback(MainActivity.this);
+                new AppLinker().sendFeedback(MainActivity.this);
                 break;
             case R.id.shareapp:
-                AppLinker appLinker2 = new AppLinker();
-                appLinker2.shareApp(MainActivity.this);
+                new AppLinker().shareApp(MainActivity.this);
                 break;
             default:
                 break;
@@ -311,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * device's own language.
      */
     public static String[] getLanguageCodes(){
-        String[] languagecodes = new String[]
+        return new String[]
                 {Locale.getDefault().getLanguage(),
                         "es",
                         "ar",
@@ -323,7 +311,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         "fa",
                         "id"
                 };
-        return languagecodes;
     }
 
     /**
@@ -331,7 +318,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * indexes both arrays.
      */
     public static String[] getLanguageNames(){
-        String[] languages = new String[]{
+        return new String[]{
                 "English(US)",
                 "Spanish",
                 "Arabic",
@@ -343,7 +330,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 "Persian",
                 "Indonesian",
         };
-        return languages;
     }
 
 }

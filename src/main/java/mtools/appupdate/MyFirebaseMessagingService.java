@@ -45,22 +45,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    private void sendNotification(RemoteMessage messageBody) {
+    private void sendNotification(RemoteMessage remoteMessage) {
         System.out.println("152 get message");
-        System.out.println("152 get message check data " + messageBody.getData());
-        System.out.println("152 get message check mesasge tupe " + messageBody.getMessageType());
-        RemoteMessage.Notification notification = messageBody.getNotification();
+        System.out.println("152 get message check data " + remoteMessage.getData());
+        System.out.println("152 get message check mesasge tupe " + remoteMessage.getMessageType());
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         String title = notification != null ? notification.getTitle() : null;
         System.out.println("152 get message check mesasge tupe " + title);
         // Without a type1, type2 or type3 key a tap opens MainActivity.
         Intent intent = new Intent(this, MainActivity.class);
         // Keys are checked in map order, and a later key overwrites the intent set by an earlier
         // one. An unrecognised key opens MainActivity at once.
-        if (messageBody.getData() != null) {
-            Iterator<String> myVeryOwnIterator = messageBody.getData().keySet().iterator();
-            while (myVeryOwnIterator.hasNext()) {
-                String key = myVeryOwnIterator.next();
-                String value = (String) messageBody.getData().get(key);
+        if (remoteMessage.getData() != null) {
+            Iterator<String> keyIterator = remoteMessage.getData().keySet().iterator();
+            while (keyIterator.hasNext()) {
+                String key = keyIterator.next();
+                String value = remoteMessage.getData().get(key);
                 System.out.println("my value is here please " + value + " " + key);
                 if (key.equalsIgnoreCase("type1")) {
 

@@ -26,26 +26,24 @@ public class Preference {
         editor = preferences.edit();
     }
 
-    public void setRadioSelected(int i){
-        editor.putInt(KEY_SELECTED,i);
+    public void setRadioSelected(int selected){
+        editor.putInt(KEY_SELECTED,selected);
         editor.commit();
     }
 
     public int getRadioSelected(){
         // Returns 1 until a selection has been saved.
-        final int i = preferences.getInt(KEY_SELECTED, 1);
-        return i;
+        return preferences.getInt(KEY_SELECTED, 1);
     }
 
-    public void setKeyChecked(boolean i){
-        editor.putBoolean(KEY_CHECKED,i);
+    public void setKeyChecked(boolean checked){
+        editor.putBoolean(KEY_CHECKED,checked);
         editor.commit();
     }
 
     public boolean isKeyChecked(){
         // Returns true until a value has been saved.
-        final boolean i = preferences.getBoolean(KEY_CHECKED, true);
-        return i;
+        return preferences.getBoolean(KEY_CHECKED, true);
     }
 
     public long getLastNotificationTime(){

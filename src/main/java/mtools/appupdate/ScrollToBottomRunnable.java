@@ -1,5 +1,7 @@
 package mtools.appupdate;
 
+import android.view.View;
+
 class ScrollToBottomRunnable implements Runnable {
 
     final DownLoadAppDetails details;
@@ -9,8 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
     }
 
     public void run() {
-        // 130 is View.FOCUS_DOWN, so the scroll view jumps to its bottom edge.
-        details.scrollView.fullScroll(130);
+        details.scrollView.fullScroll(View.FOCUS_DOWN);
         try {
             // With an empty adapter this asks for position -1. Any exception here is printed and
             // the scroll step is skipped.

@@ -42,15 +42,15 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
         // hideProgress reuse this same instance, so initViews must run before either is called.
         progressDialog = ProgressDialog.show(this, null, "Please Wait...");
         recyclerView = findViewById(R.id.recycler);
-        usageStatus = (TextView) findViewById(R.id.tv_UsageStatus);
+        usageStatus = findViewById(R.id.tv_UsageStatus);
         adapter = new AppUsesAdapter(this);
         spinner = findViewById(R.id.spinner);
         spinner.setVisibility(View.VISIBLE);
 
         // The entries of R.array.duration are the spinner positions. The index of the chosen entry
         // is what gets passed to loadUsage.
-        ArrayAdapter adapters = new ArrayAdapter(this, R.layout.spinner, getResources().getStringArray(R.array.duration));
-        spinner.setAdapter(adapters);
+        ArrayAdapter durationAdapter = new ArrayAdapter(this, R.layout.spinner, getResources().getStringArray(R.array.duration));
+        spinner.setAdapter(durationAdapter);
         spinner.setOnItemSelectedListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -100,7 +100,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     }
 
     @Override
-    public void onUsageLoaded(List<AppUsage> appUsages, long totalTime, int selectedPosition) {
+    public void onUsageLoaded(List<AppUsage> appUsages, long totalTime, int durationIndex) {
         // An empty list shows the status text in place of the list. The adapter keeps its previous
         // data in that case.
         if (appUsages.size() > 0) {
@@ -114,7 +114,7 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
                     });
             recyclerView.setVisibility(View.VISIBLE);
             usageStatus.setVisibility(View.GONE);
-            adapter.updateData(appUsages, totalTime, selectedPosition);
+            adapter.updateData(appUsages, totalTime, durationIndex);
         } else {
             recyclerView.setVisibility(View.GONE);
             usageStatus.setVisibility(View.VISIBLE);
@@ -134,15 +134,14 @@ public class AppsUsesActivity extends BaseActivity implements AppUsageScreen, Ad
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        String message = "Hello onItemSelected  " + i;
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Remembered so the load on resume asks for the chosen period.
-        selectedPosition = i;
+        selectedPosition = position;
         AppUsageManager
                 .getInstance()
                 .setListener(this)
-                .loadUsage(i);
+                .loadUsage(position);
 
     }
 

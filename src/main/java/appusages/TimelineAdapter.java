@@ -43,42 +43,42 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
     }
 
     @Override
-    public void onBindViewHolder(TimelineViewHolder timelineViewHolder, int i) {
+    public void onBindViewHolder(TimelineViewHolder timelineViewHolder, int position) {
         // Picks index 0 to 3 of colors on every bind, so a row's color can change when it is
         // rebound.
-        int rnd = new Random().nextInt(4) + 0;
+        int colorIndex = new Random().nextInt(4);
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
-        shape.setColor(Color.parseColor(timelineViewHolder.colors.get(rnd)));
+        shape.setColor(Color.parseColor(timelineViewHolder.colors.get(colorIndex)));
         timelineViewHolder.colorBar.setBackground(shape);
 
-        List<AppUsage> app = usageLists.get(i);
+        List<AppUsage> session = usageLists.get(position);
 
 
-        long startTIme = 0;
+        long startTime = 0;
         long endTime = 0;
         // A missing or null first element shows the "in use" text in place of a launch time.
-        if (app.size() >= 1 && app.get(0) != null) {
-            String time = formatTime(app.get(0).launchTime);
-            startTIme = app.get(0).launchTime;
+        if (session.size() >= 1 && session.get(0) != null) {
+            String time = formatTime(session.get(0).launchTime);
+            startTime = session.get(0).launchTime;
             timelineViewHolder.launchTimeView.setText(time);
         }else{
             timelineViewHolder.launchTimeView.setText(context.getResources().getString(R.string.in_use));
         }
         // A missing second element means the session has no exit yet, so it shows the "in use"
         // text.
-        if (app.size() >= 2 && app.get(1) != null) {
-            String time = formatTime(app.get(1).launchTime);
-            endTime = app.get(1).launchTime;
+        if (session.size() >= 2 && session.get(1) != null) {
+            String time = formatTime(session.get(1).launchTime);
+            endTime = session.get(1).launchTime;
             timelineViewHolder.exitTimeView.setText(time);
         }else{
             timelineViewHolder.exitTimeView.setText(context.getResources().getString(R.string.in_use));
         }
         // The duration is shown only when both times are known. A timestamp of 0 counts as
         // unknown.
-        if (startTIme > 0 && endTime > 0) {
-            long timeDifference = endTime - startTIme;
+        if (startTime > 0 && endTime > 0) {
+            long timeDifference = endTime - startTime;
             // sub-second sessions get a random fraction of a second
             if (UsageUtils.formatDuration(timeDifference).equals("0s")){
                 timelineViewHolder.usageTimeView.setText("0."+(new Random().nextInt(60) + 1)+"s");
@@ -91,7 +91,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
     }
 
     @Override
-    public TimelineViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TimelineViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_detail_timeline, viewGroup, false);
         return new TimelineViewHolder(view);
     }
@@ -119,7 +119,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         TimelineViewHolder(View itemView) {
             super(itemView);
             launchTimeView = itemView.findViewById(R.id.launch_time);
-            LinearLayout layout = itemView.findViewById(R.id.layout);
             exitTimeView = itemView.findViewById(R.id.exit_time);
             usageTimeView = itemView.findViewById(R.id.usage_time);
             colorBar = itemView.findViewById(R.id.random_color);

@@ -94,7 +94,7 @@ public class UsageDataHolder implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appName);
         parcel.writeString(packageName);
         parcel.writeString(className);

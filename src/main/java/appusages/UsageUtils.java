@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.core.app.ActivityCompat;
 
@@ -65,8 +66,7 @@ public class UsageUtils {
     public static int getUid(PackageManager pm, String packageName) {
         int uid = 0;
         try {
-            ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            uid = applicationInfo.uid;
+            uid = pm.getApplicationInfo(packageName, 0).uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -129,14 +129,14 @@ public class UsageUtils {
         final long endTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
         // Going back 24 hours lands in yesterday, and midnight is then set on that date.
-        cal.setTimeInMillis(endTime - (1 * 24 * 60 * 60 * 1000));
+        cal.setTimeInMillis(endTime - DateUtils.DAY_IN_MILLIS);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         final long startTime = cal.getTimeInMillis();
         // end of yesterday, but never later than now
-        long finalEndTime = startTime + (1 * 24 * 60 * 60 * 1000);
+        long finalEndTime = startTime + DateUtils.DAY_IN_MILLIS;
         if (finalEndTime > endTime) {
             finalEndTime = endTime;
         }
@@ -169,9 +169,8 @@ public class UsageUtils {
     private static long[] thisYearRange() {
         long endTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
-        Calendar currentCalender = Calendar.getInstance();
-        cal.set(Calendar.YEAR, currentCalender.get(Calendar.YEAR));
-        cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+        cal.set(Calendar.MONTH, Calendar.JANUARY);
         cal.set(Calendar.DATE, 1);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
@@ -190,8 +189,8 @@ public class UsageUtils {
         int unit = 1024;
         if (bytes < unit) return bytes + " B";
         int exp = (int) (Math.log(bytes) / Math.log(unit));
-        String pre = (new String()) + ("KMGTPE").charAt(exp - 1);
-        return String.format(Locale.getDefault(), "%.1f %sB", bytes / Math.pow(unit, exp), pre);
+        String prefix = String.valueOf("KMGTPE".charAt(exp - 1));
+        return String.format(Locale.getDefault(), "%.1f %sB", bytes / Math.pow(unit, exp), prefix);
     }
 
     public static boolean isPackageInstalled(PackageManager pm, String packageName) {
@@ -208,8 +207,7 @@ public class UsageUtils {
     }
 
     public static boolean hasLaunchIntent(PackageManager pm, String packageName) {
-        boolean hasIntent = pm.getLaunchIntentForPackage(packageName) != null;
-        return hasIntent;
+        return pm.getLaunchIntentForPackage(packageName) != null;
     }
 
 
@@ -218,10 +216,8 @@ public class UsageUtils {
      */
     public static Drawable getAppIcon(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
-        Drawable icon;
         try {
-            icon = pm.getApplicationIcon(packageName);
-            return icon;
+            return pm.getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return context.getResources().getDrawable(R.mipmap.ic_launcher);
@@ -266,11 +262,10 @@ public class UsageUtils {
         Calendar finalEndTime = Calendar.getInstance();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.getDefault());
-            String sDate = sdf.format(cal.getTime());
-            Date formatedDate = sdf.parse(sDate);
-            cal.setTime(formatedDate);
+            Date todayMidnight = sdf.parse(sdf.format(cal.getTime()));
+            cal.setTime(todayMidnight);
             cal.add(Calendar.DATE, -duration);
-            finalEndTime.setTime(formatedDate);
+            finalEndTime.setTime(todayMidnight);
             finalEndTime.add(Calendar.DATE, -duration);
             finalEndTime.set(Calendar.HOUR_OF_DAY, 23);
             finalEndTime.set(Calendar.MINUTE, 59);

@@ -15,9 +15,9 @@ import mtools.appupdate.AppPreferences;
  */
 public class AppBroadcastReceiver extends BroadcastReceiver {
 
-    ArrayList<String> appList;
+    ArrayList<String> updateList;
     ArrayList<String> variesList;
-    ArrayList<String> pendingList;
+    ArrayList<String> systemList;
     ArrayList<String> downloadList;
     String packageName;
 
@@ -28,9 +28,9 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
         // The lists are reloaded from preferences on every broadcast, so each call edits the
         // latest stored copy.
         AppPreferences prefs = new AppPreferences(context);
-        appList = prefs.getUpdateArray();
+        updateList = prefs.getUpdateArray();
         variesList = prefs.getVariesArray();
-        pendingList = prefs.getSystemList();
+        systemList = prefs.getSystemList();
         downloadList = prefs.getDownloadApps();
         if (intent.getDataString() != null) {
             // Package broadcasts carry a data URI such as "package:com.example.app"; the part
@@ -50,9 +50,9 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                         // Only the first matching entry is removed; a duplicate stays. Breaking
                         // right after the removal keeps the index loop from walking a shifted
                         // list.
-                        for (int i = 0; i < appList.size(); i++) {
-                            if (appList.get(i).equals(packageName)) {
-                                appList.remove(packageName);
+                        for (int i = 0; i < updateList.size(); i++) {
+                            if (updateList.get(i).equals(packageName)) {
+                                updateList.remove(packageName);
                                 System.out.println("DownLoadAppDetails.onActivityResult 0");
                                 break;
                             } else {
@@ -62,7 +62,7 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                         // Each list is saved even when nothing matched. If one step throws, the
                         // lists already saved keep their changes and the later ones stay as they
                         // were.
-                        prefs.saveUpdateArray(appList);
+                        prefs.saveUpdateArray(updateList);
                         for (int i = 0; i < variesList.size(); i++) {
                             if (variesList.get(i).equals(packageName)) {
                                 variesList.remove(packageName);
@@ -73,13 +73,13 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                             }
                         }
                         prefs.saveVariesArray(variesList);
-                        for (int i = 0; i < pendingList.size(); i++) {
-                            if (pendingList.get(i).equals(packageName)) {
-                                pendingList.remove(packageName);
+                        for (int i = 0; i < systemList.size(); i++) {
+                            if (systemList.get(i).equals(packageName)) {
+                                systemList.remove(packageName);
                                 break;
                             }
                         }
-                        prefs.saveSystemList(pendingList);
+                        prefs.saveSystemList(systemList);
                         for (int i = 0; i < downloadList.size(); i++) {
                             if (downloadList.get(i).equals(packageName)) {
                                 downloadList.remove(packageName);
@@ -95,18 +95,18 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                     // Without the replacing flag only an uninstall clears the package; any other
                     // action leaves the lists unchanged.
                     if (action != null) {
-                        if (action.equals("android.intent.action.PACKAGE_REMOVED")) {
+                        if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                             try {
-                                for (int i = 0; i < appList.size(); i++) {
-                                    if (appList.get(i).equals(packageName)) {
-                                        appList.remove(packageName);
+                                for (int i = 0; i < updateList.size(); i++) {
+                                    if (updateList.get(i).equals(packageName)) {
+                                        updateList.remove(packageName);
                                         System.out.println("DownLoadAppDetails.onActivityResult 0");
                                         break;
                                     } else {
                                         System.out.println("DownLoadAppDetails.onActivityResult 1");
                                     }
                                 }
-                                prefs.saveUpdateArray(appList);
+                                prefs.saveUpdateArray(updateList);
                                 for (int i = 0; i < variesList.size(); i++) {
                                     if (variesList.get(i).equals(packageName)) {
                                         variesList.remove(packageName);
@@ -117,13 +117,13 @@ public class AppBroadcastReceiver extends BroadcastReceiver {
                                     }
                                 }
                                 prefs.saveVariesArray(variesList);
-                                for (int i = 0; i < pendingList.size(); i++) {
-                                    if (pendingList.get(i).equals(packageName)) {
-                                        pendingList.remove(packageName);
+                                for (int i = 0; i < systemList.size(); i++) {
+                                    if (systemList.get(i).equals(packageName)) {
+                                        systemList.remove(packageName);
                                         break;
                                     }
                                 }
-                                prefs.saveSystemList(pendingList);
+                                prefs.saveSystemList(systemList);
                                 for (int i = 0; i < downloadList.size(); i++) {
                                     if (downloadList.get(i).equals(packageName)) {
                                         downloadList.remove(packageName);

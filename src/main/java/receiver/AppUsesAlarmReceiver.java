@@ -55,19 +55,19 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
                 @Override
                 public void onAppUsageLoaded(List<AppUsage> data, long totalScreenTime) {
                     int phoneUsageTimer = prefs.getPhoneUsageTimer();
-                    String formatString = UsageUtils.formatDuration(totalScreenTime);
+                    String usageTime = UsageUtils.formatDuration(totalScreenTime);
                     float timeInHours = UsageUtils.toHours(totalScreenTime);
                     System.out.println("MyAlarmReceiver.onDataFetched AppUsesAlarmReceiver" + (int) timeInHours + " " + phoneUsageTimer);
                     // Fractional hours are compared with the whole-hour limit: 2.5 h against a
                     // limit of 3 posts nothing, and the log prints the truncated 2.
                     if (timeInHours >= phoneUsageTimer) {
-                        showUsageNotification(context, data, formatString, phoneUsageTimer);
+                        showUsageNotification(context, data, usageTime, phoneUsageTimer);
                         // The time is stored only after a notification is posted, so checks that
                         // stay under the limit do not restart the wait.
                         prefs.setLastAppUseNotifiTime(System.currentTimeMillis());
                     }
                 }
-            }).execute(new Integer[] {0,0});
+            }).execute(0, 0);
 
         }
 
@@ -75,14 +75,14 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
 
 
     /**
-     * number is the hour limit, shown for example as "3Hrs". Up to three icons come from the first
+     * hourLimit is the hour limit, shown for example as "3Hrs". Up to three icons come from the first
      * entries of data; with fewer entries the remaining image views keep the visibility set in the
      * layout.
      */
-    private void showUsageNotification(Context context, List<AppUsage> data, String formatString, int number) {
+    private void showUsageNotification(Context context, List<AppUsage> data, String usageTime, int hourLimit) {
 
         Notification notification;
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, SplashActivityV3.class);
         notificationIntent.addCategory(context.getPackageName());
@@ -96,43 +96,40 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
         // Request code 1202 and notification id 1202 are fixed, so each new usage notification
         // replaces the previous one and FLAG_UPDATE_CURRENT rewrites the extras of the pending
         // intent.
-        PendingIntent intent = PendingIntent.getActivity(context, 1202, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1202, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         UsageUtils.addBundleString(context, "AN_Notification_TotalUsage_Notification", "AN_Notification_TotalUsage_Notification");
 
         RemoteViews notificationLayoutExpanded = new RemoteViews(context.getPackageName(), R.layout.notification_appusage);
         notificationLayoutExpanded.setTextViewText(R.id.contentTitle, "You have reached phone usage limit");
-        notificationLayoutExpanded.setTextViewText(R.id.tvUseTime, formatString);
-        notificationLayoutExpanded.setTextViewText(R.id.tvTargetTime, number + "" + "Hrs");
+        notificationLayoutExpanded.setTextViewText(R.id.tvUseTime, usageTime);
+        notificationLayoutExpanded.setTextViewText(R.id.tvTargetTime, hourLimit + "Hrs");
 
 
         if (data.size() >= 1) {
             notificationLayoutExpanded.setViewVisibility(R.id.image1, View.VISIBLE);
-            String drawable1 = data.get(0).packageName;
-            Drawable appIcon = UsageUtils.getAppIcon(context, drawable1);
+            Drawable appIcon = UsageUtils.getAppIcon(context, data.get(0).packageName);
             notificationLayoutExpanded.setImageViewBitmap(R.id.image1, AppLinker.drawableToBitmap(appIcon));
         }
         if (data.size() >= 2) {
             notificationLayoutExpanded.setViewVisibility(R.id.image2, View.VISIBLE);
-            String drawable1 = data.get(1).packageName;
-            Drawable appIcon = UsageUtils.getAppIcon(context, drawable1);
+            Drawable appIcon = UsageUtils.getAppIcon(context, data.get(1).packageName);
             notificationLayoutExpanded.setImageViewBitmap(R.id.image2, AppLinker.drawableToBitmap(appIcon));
         }
 
         if (data.size() >= 3) {
             notificationLayoutExpanded.setViewVisibility(R.id.image3, View.VISIBLE);
-            String drawable1 = data.get(2).packageName;
-            Drawable appIcon = UsageUtils.getAppIcon(context, drawable1);
+            Drawable appIcon = UsageUtils.getAppIcon(context, data.get(2).packageName);
             notificationLayoutExpanded.setImageViewBitmap(R.id.image3, AppLinker.drawableToBitmap(appIcon));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "12345";
-            String channelName = context.getResources().getString(R.string.app_name);;
+            String channelName = context.getResources().getString(R.string.app_name);
             // Creating a channel whose id already exists does not change its importance, so later
             // calls leave the user's channel settings in place.
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Update Software Notification");
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             Notification.Builder builder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID)
                     .setCustomContentView(notificationLayoutExpanded)
                     .setCustomBigContentView(notificationLayoutExpanded);
@@ -151,12 +148,12 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
 
             notification = notificationBuilder.build();
         }
-        notification.contentIntent = intent;
+        notification.contentIntent = pendingIntent;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // These defaults only matter below Android O; from O on, the channel's importance decides
         // sound and vibration.
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
-        mNotificationManager.notify(1202, notification);
+        notificationManager.notify(1202, notification);
     }
 }

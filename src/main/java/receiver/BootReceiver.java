@@ -18,15 +18,15 @@ import services.IntervalProvider;
 public class BootReceiver extends BroadcastReceiver {
 
 
-    private void scheduleMyAlarm(Context context) {
-        Intent intent1 = new Intent(context, MyAlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
-        android.app.AlarmManager manager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    private void scheduleUpdateAlarm(Context context) {
+        Intent alarmIntent = new Intent(context, MyAlarmReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC does not wake the device; a due alarm is delivered at the next wake. The first run
         // comes six hours after boot.
         if (manager != null) {
             // Repeats every six hours
-            manager.setRepeating(android.app.AlarmManager.RTC, System.currentTimeMillis() + 21600000L, 21600000L, pendingIntent);
+            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 21600000L, 21600000L, pendingIntent);
         }
     }
 
@@ -52,11 +52,11 @@ public class BootReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null) {
             if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-                scheduleMyAlarm(context);
+                scheduleUpdateAlarm(context);
 
                 // The usage alarm is set only on API 21 and above and only when usage access is
                 // granted.
-                if (Build.VERSION.SDK_INT >= 21 && AppUsagePermission.getInstance().hasPermission(context))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && AppUsagePermission.getInstance().hasPermission(context))
                     scheduleUsageAlarm(context);
 
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -73,7 +74,7 @@ public class AppStart {
             permission.findViewById(R.id.btnAllow).performClick();
             ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
             shadowOf(app).grantPermissions(request.requestedPermissions);
-            permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+            permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             Activity main = open(shadowOf(app).getNextStartedActivity());
             assertEquals(MainActivityV2.class, main.getClass());
         } finally {

@@ -75,7 +75,7 @@ public class AppUsesAlarmReceiver extends BroadcastReceiver {
 
 
     /**
-     * hourLimit is the hour limit, shown for example as "3Hrs". Up to three icons come from the first
+     * hourLimit, the hour limit, is shown for example as "3Hrs". Up to three icons come from the first
      * entries of data; with fewer entries the remaining image views keep the visibility set in the
      * layout.
      */
